@@ -1,0 +1,16 @@
+package com.wellazo.device;
+
+import android.content.DialogInterface;
+
+final class ShutdownClickListener
+	implements DialogInterface.OnClickListener
+{
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// Called for every button; the which argument is ignored.
+		RootShell.rebootRecovery();
+
+		return;
+	}
+}

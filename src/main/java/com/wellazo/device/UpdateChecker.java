@@ -1,0 +1,95 @@
+package com.wellazo.device;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import app.net.TextHttpClient;
+import com.wellazo.api.RequestParams;
+
+import java.io.IOException;
+
+public class UpdateChecker
+{
+	public static final String TAG = UpdateChecker.class.getSimpleName();
+
+	/** Determines whether an Internet connection is present
+	 * and if so whether the server reports an update version.
+	 */
+	public static boolean isNetworkAvailable(Context context)
+	{
+		boolean connectionPresent = true;
+
+		/* Check for a network connection. */
+		try
+		{
+			ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo active = connectivity.getActiveNetworkInfo();
+
+			if(active != null && active.isConnected())
+				connectionPresent = true;
+			else
+				connectionPresent = false;
+		}
+		catch(Exception e)
+		{
+			// Any failure to query connectivity counts as having no connection.
+			e.printStackTrace();
+
+			connectionPresent = false;
+		}
+
+		if(connectionPresent)
+		{
+			// The server is contacted only when a connected network was found.
+			return isUpdateAvailable(context);
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	public static boolean isUpdateAvailable(Context context) {
+		int tmp = 1;
+		try {
+			tmp = getNetworkVersion(context);
+		} catch (IOException e) {
+			e.printStackTrace();
+			tmp = 0;
+		}
+		// True for any positive number from the server. A null reply gives -1 and an IOException
+		// gives 0, so both yield false.
+		return tmp > 0 ? true : false;
+	}
+
+	public static int getNetworkVersion(Context mctx) throws IOException {
+		String url = "http://res.updates.example/update/m44-toolbox.apk" + ".version";
+		String urlString = TextHttpClient.getText(new RequestParams(mctx), url
+				.toString());
+		Log.d(TAG, "NetWorkWorkStatus:" + urlString);
+		if (urlString != null) {
+			// Strips surrounding whitespace and inner spaces, e.g. " 4 2\n" becomes "42". A
+			// non-numeric reply throws NumberFormatException, which is not caught here.
+			String version = urlString.trim().replaceAll(" ", "");
+			return Integer.parseInt(version);
+		}
+		return -1;
+	}
+
+	/**
+	 * Same request and parsing as getNetworkVersion, without declaring IOException.
+	 */
+	public static int getServerVersion(Context con) {
+		String url = "http://res.updates.example/update/m44-toolbox.apk" + ".version";
+		String urlString = TextHttpClient.getText(new RequestParams(con), url
+				.toString());
+		Log.d(TAG, "ServrVersion:" + urlString);
+		if (urlString != null) {
+			String serverVersion = urlString.trim().replaceAll(" ", "");
+			return Integer.parseInt(serverVersion);
+		}
+		return -1;
+	}
+}

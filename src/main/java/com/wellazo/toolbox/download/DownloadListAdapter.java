@@ -1,0 +1,127 @@
+package com.wellazo.toolbox.download;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.wellazo.toolbox.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Adapter for download rows. Each item is a HashMap read by the keys "apkName", "fileName",
+ * "apkIcon", "apkSize" and "progressBarState".
+ */
+public class DownloadListAdapter extends BaseAdapter {
+	private static final DecimalFormat sizeFormat = new DecimalFormat("#0.00K");
+	private List items = new ArrayList();
+	private LayoutInflater inflater;
+
+	public DownloadListAdapter(Context context, List list) {
+		this.context = context;
+		this.items = list;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * Returns null when the URL is malformed, the connection or read fails, or the data does not
+	 * decode to a bitmap.
+	 */
+	private Bitmap downloadBitmap(String url) {
+		Bitmap bitmap = null;
+		try {
+			URL u = new URL(url);
+			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn.connect();
+			InputStream is = conn.getInputStream();
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+		} catch (MalformedURLException e) {
+			Log.e("DownloadManageViewAdapter-Flag", e.getMessage());
+		} catch (IOException e) {
+			Log.e("DownloadManageViewAdapter-Flag", e.getMessage());
+		}
+		return bitmap;
+	}
+
+	Context context;
+
+	@Override
+	public int getCount() {
+		return items.isEmpty() ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final ViewHolder2 holder;
+		// A row is inflated once, and its child views are cached in the tag. Recycled rows reuse
+		// that holder.
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.down_progress_bar, null);
+			holder = new ViewHolder2(this);
+			holder.progressBar = (ProgressBar) convertView
+					.findViewById(R.id.down_progress);
+			holder.icon = (ImageView) convertView.findViewById(R.id.apk_icon);
+			holder.name = (TextView) convertView.findViewById(R.id.apk_name);
+			holder.size = ((TextView) convertView.findViewById(R.id.apk_size));
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder2) convertView.getTag();
+		}
+		// Progress is a percentage. Values above 90 are shown as complete.
+		int state = (Integer) ((HashMap) items.get(position))
+				.get("progressBarState");
+		if (state > 90)
+			state = 100;
+		String name = (String) ((HashMap) items.get(position)).get("apkName");
+		String fileName = (String) ((HashMap) items.get(position))
+				.get("fileName");
+		String icon = (String) ((HashMap) items.get(position)).get("apkIcon");
+		int size = (Integer) ((HashMap) items.get(position)).get("apkSize");
+		holder.icon.setImageBitmap(downloadBitmap(icon));
+		// long arithmetic so that large sizes do not overflow
+		double doneSize = (state == 0) ? 0.0d : (long) size * state / 100;
+		// Sizes are shown in kilobytes. For example, apkSize 2048 at state 50 gives 1024 done,
+		// shown as "1.00K/2.00K".
+		holder.size.setText(sizeFormat.format(doneSize / 1024) + "/"
+				+ sizeFormat.format((float) size / 1024));
+		holder.name.setText(name);
+		holder.progressBar.setProgress(state);
+		Log.d("DownloadManageViewAdapter-Flag", "XXXXXXXXXX TEST Progress:"
+				+ position);
+		convertView.setClickable(true);
+		// A new listener is set on every bind, so a recycled row opens the fileName of its current
+		// position.
+		convertView.setOnClickListener(new ItemClickListener(this, fileName));
+		return convertView;
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.wellazo.toolbox.download;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.wellazo.toolbox.R;
+import com.wellazo.toolbox.download.task.DownloadTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Download rows are HashMaps keyed by "fileMd5". "setProgressBar" broadcasts update them only
+ * while the activity is resumed.
+ */
+public class DownloadManageActivity extends Activity {
+  private ListView listView;
+
+  DownloadListAdapter adapter;
+
+  List items;
+
+  BroadcastReceiver progressReceiver = new ProgressReceiver(this);
+
+  public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+
+    setContentView(R.layout.menulist);
+
+    listView = (ListView) this.findViewById(R.id.listview);
+    if (this.items == null) this.items = new ArrayList();
+    this.adapter = new DownloadListAdapter(this, this.items);
+    listView.setAdapter(this.adapter);
+    Intent localIntent = getIntent();
+    // Without extras the list starts empty and gets rows only from broadcasts.
+    if (localIntent.getExtras() == null) return;
+    String fileMd5 = localIntent.getExtras().getString("fileMd5");
+    String fileName = localIntent.getExtras().getString("fileName");
+    String apkName = localIntent.getExtras().getString("apkName");
+    String fileUrl = localIntent.getExtras().getString("fileUrl");
+    String apkIcon = localIntent.getExtras().getString("apkIcon");
+    int apkSize = localIntent.getExtras().getInt("apkSize");
+    new DownloadTask(fileMd5, fileName, fileUrl, 0L);
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("fileMd5", fileMd5);
+    localHashMap.put("fileName", fileName);
+    localHashMap.put("apkName", apkName);
+    // getInt gives 0 when "apkSize" is absent.
+    localHashMap.put("apkSize", apkSize);
+    localHashMap.put("apkIcon", apkIcon);
+    // A new row starts at progress 0. ProgressReceiver finds it again by fileMd5.
+    localHashMap.put("progressBarState", 0);
+    this.items.add(localHashMap);
+  }
+
+  protected void onPause() {
+    super.onPause();
+    // Registered in onResume and unregistered here, so the two calls stay paired. Broadcasts sent
+    // while paused are not seen.
+    unregisterReceiver(this.progressReceiver);
+  }
+
+  protected void onResume() {
+    super.onResume();
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction("setProgressBar");
+    registerReceiver(this.progressReceiver, localIntentFilter);
+  }
+}

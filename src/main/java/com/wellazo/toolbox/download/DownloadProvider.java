@@ -1,0 +1,54 @@
+package com.wellazo.toolbox.download;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Only insert does anything: it starts DownloadService and returns null. The other operations
+ * return 0 or null whatever the URI is.
+ */
+public class DownloadProvider extends ContentProvider {
+  private static final UriMatcher uriMatcher = new UriMatcher(-1);
+
+  static {
+    uriMatcher.addURI("com.wellazo.DownloadProvider", "download", 1);
+    // Code 1 is the download collection and code 2 is one download by numeric id.
+    uriMatcher.addURI("com.wellazo.DownloadProvider", "download/#", 2);
+  }
+
+  public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+    return 0;
+  }
+
+  public String getType(Uri paramUri) {
+    return null;
+  }
+
+  public Uri insert(Uri paramUri, ContentValues paramContentValues) {
+    Log.d("DownloadProvider-Flag", "insert XXXXXXXXXXX");
+    Context localContext = getContext();
+    Intent localIntent = new Intent(localContext, DownloadService.class);
+    localContext.startService(localIntent);
+    return null;
+  }
+
+  public boolean onCreate() {
+    return false;
+  }
+
+  public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1,
+      String[] paramArrayOfString2, String paramString2) {
+    return null;
+  }
+
+  public int update(Uri paramUri, ContentValues paramContentValues, String paramString,
+      String[] paramArrayOfString) {
+    return 0;
+  }
+}

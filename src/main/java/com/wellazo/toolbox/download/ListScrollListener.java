@@ -1,0 +1,31 @@
+package com.wellazo.toolbox.download;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+  final DownloadActivity activity;
+
+  ListScrollListener(DownloadActivity downloadActivity) {
+    this.activity = downloadActivity;
+  }
+
+  /**
+   * Fetches the next page when the last row (footer included) is visible and fewer than pageLimit
+   * items have loaded. loadingMore stops a second thread from starting while one runs.
+   */
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+      int totalItemCount) {
+    // Before any results arrive, this only hides the footer progress.
+    if (activity.totalCount == 0) activity.footProgress.setVisibility(8);
+    else if ((view.getLastVisiblePosition() + 1 >= view.getCount())
+        && (activity.totalCount < activity.pageLimit)) {
+      if (!activity.loadingMore) {
+        Thread localThread = new Thread(new SearchTask(activity));
+        localThread.start();
+      }
+      activity.loadingMore = true;
+    }
+  }
+
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {}
+}

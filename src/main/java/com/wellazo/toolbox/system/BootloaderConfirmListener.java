@@ -1,0 +1,31 @@
+package com.wellazo.toolbox.system;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.wellazo.device.RootHelper;
+import com.wellazo.device.RootShell;
+
+final class BootloaderConfirmListener implements DialogInterface.OnClickListener
+{
+    final FlashMenuClickListener menu;
+    BootloaderConfirmListener(FlashMenuClickListener menu)
+    {
+        this.menu = menu;
+    }
+
+    /**
+     * Root is checked when OK is pressed. Without it the bootloader reboot is skipped, and root is
+     * requested instead.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+    	boolean r = RootShell.isRooted();
+        Log.d("FlashActivity-Flag",r?"ISRoot":"NoRoot");
+        if(r){
+        	RootShell.rebootBootloader();
+        }else{
+        	RootHelper.requestRoot(menu.activity);
+        }
+    }
+}

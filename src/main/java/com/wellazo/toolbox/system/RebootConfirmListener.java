@@ -1,0 +1,32 @@
+package com.wellazo.toolbox.system;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.wellazo.device.RootHelper;
+import com.wellazo.device.RootShell;
+
+final class RebootConfirmListener implements DialogInterface.OnClickListener
+{
+    final FlashMenuClickListener menu;
+
+    RebootConfirmListener(FlashMenuClickListener menu)
+    {
+        this.menu = menu;
+    }
+
+    /**
+     * Root is checked when OK is pressed. Without it no reboot happens, and the user is asked for
+     * root instead.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+        boolean r = RootShell.isRooted();
+        Log.d("FlashActivity-Flag",r?"ISRoot":"NoRoot");
+        if(r){
+        	RootShell.rebootDevice();
+        }else{
+        	RootHelper.requestRoot(menu.activity);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.wellazo.toolbox.system;
+
+import android.content.DialogInterface;
+
+class ShutdownCancelListener implements DialogInterface.OnClickListener
+{
+    final FlashMenuClickListener menu;
+    ShutdownCancelListener(FlashMenuClickListener menu)
+    {
+        this.menu = menu;
+    }
+
+    /**
+     * Nothing to do here, because AlertDialog closes itself after any button press.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {}
+}
