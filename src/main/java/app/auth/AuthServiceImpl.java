@@ -5,21 +5,18 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import app.model.AuthRequest;
-import app.model.AuthRequestBuilder;
 import app.model.AuthResponse;
 import app.model.DeviceRequest;
-import app.model.DeviceRequestBuilder;
 import app.model.DeviceResponse;
 import app.model.ResultCode;
 import app.model.UserInfoRequest;
-import app.model.UserInfoRequestBuilder;
 import app.model.UserInfoResponse;
 import app.request.ApiRequest;
 import app.storage.PreferenceStore;
 import app.storage.SystemInfo;
 import app.net.GzipHttpClient;
 
-import com.a.a.et;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.Locale;
 
@@ -55,16 +52,16 @@ public class AuthServiceImpl implements AuthService {
             imei = "";
         }
 
-        DeviceRequestBuilder deviceRequest = DeviceRequest.newBuilder();
+        DeviceRequest.Builder deviceRequest = DeviceRequest.newBuilder();
         deviceRequest.setModel(model).setMacAddress(macAddress).setSdkVer(sdkVer).setVersion(version)
-                .setNamemd5_4(namemd5_4).setNamemd5_5(namemd5_5)
-                .setDevice4_6(device4_6).setDevice4_7(device4_7).setImei(imei).setLanguage(language).setToken(token);
+                .setNamemd54(namemd5_4).setNamemd55(namemd5_5)
+                .setDevice46(device4_6).setDevice47(device4_7).setImei(imei).setLanguage(language).setToken(token);
 
         ApiRequest request = new ApiRequest();
         request.setAction("guessmobile");
         request.setVersion(Build.DISPLAY);
 
-        byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, deviceRequest.f().O());
+        byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, deviceRequest.build().toByteArray());
         DeviceResponse response = null;
         try {
             response =DeviceResponse.parseFrom(result);
@@ -72,7 +69,7 @@ public class AuthServiceImpl implements AuthService {
                 PreferenceStore.setForumCode(context,response.getForumCode());
             }
 
-        } catch (et e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,9 +84,9 @@ public class AuthServiceImpl implements AuthService {
             token = "";
         }
 
-        UserInfoRequestBuilder request = UserInfoRequest.newBuilder();
+        UserInfoRequest.Builder request = UserInfoRequest.newBuilder();
         request.setAction(action).setUid(uid).setTypeId(typeId).setIndex(index).setToken(token);
-        return request.f();
+        return request.build();
     }
 
     @Override
@@ -123,7 +120,7 @@ public class AuthServiceImpl implements AuthService {
     @Override
     public boolean login(String userName, String passwd) {
 
-        AuthRequestBuilder authRequest = AuthRequest.newBuilder();
+        AuthRequest.Builder authRequest = AuthRequest.newBuilder();
         authRequest.setUsername(userName).setPassword(passwd);
 
         ApiRequest request = new ApiRequest();
@@ -131,7 +128,7 @@ public class AuthServiceImpl implements AuthService {
         request.setVersion(Build.DISPLAY);
 
         Boolean success = false;
-        byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, authRequest.f().O());
+        byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, authRequest.build().toByteArray());
         try {
             AuthResponse response =AuthResponse.parseFrom(result);
             if(response != null && response.getResultCode().equals(ResultCode.OK)){
@@ -140,7 +137,7 @@ public class AuthServiceImpl implements AuthService {
                 success = true;
             }
 
-        } catch (et e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,10 +161,10 @@ public class AuthServiceImpl implements AuthService {
             request.setAction("userinfo");
             request.setVersion(Build.DISPLAY);
 
-            byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, nullRequest.O());
+            byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, nullRequest.toByteArray());
             try {
                 userInfo = UserInfoResponse.parseFrom(result);
-            } catch (et e) {
+            } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();

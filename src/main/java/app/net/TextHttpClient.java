@@ -11,6 +11,7 @@ import app.model.RequestPayload;
 
 import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -204,7 +205,7 @@ public class TextHttpClient {
 			post.addHeader(HTTP.USER_AGENT, payload.toString());
 		try {
 			post.setEntity(new StringEntity(json, HTTP.UTF_8));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return post;

@@ -2,7 +2,7 @@ package app.request;
 
 import android.util.Base64;
 
-import app.client.http.RequestPayload;
+import app.model.RequestPayload;
 
 public class ApiRequest implements RequestPayload {
 

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class SystemInfo {
 
@@ -38,5 +40,27 @@ public class SystemInfo {
 
     public static String readProcVersion(){
         return readFile(new File(procVersionPath));
+    }
+
+    /**
+     * build.prop's key=value pairs, in file order.
+     */
+    public static Map<String, String> getInfo(){
+        return parse(readBuildProp(), "=");
+    }
+
+    /**
+     * One entry per line that holds the separator, comment lines left out: "ro.a = b" gives
+     * ro.a -> b.
+     */
+    public static Map<String, String> parse(String text, String separator){
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        for (String line : text.split("\n")) {
+            int at = line.indexOf(separator);
+            if (at > 0 && !line.trim().startsWith("#")) {
+                map.put(line.substring(0, at).trim(), line.substring(at + separator.length()).trim());
+            }
+        }
+        return map;
     }
 }

@@ -3,7 +3,7 @@ package com.wellazo.crash;
 import android.os.Process;
 import android.util.Log;
 
-import net.upload.UploadClient;
+import app.net.GzipHttpClient;
 
 public class CrashUploader extends Thread {
 	public static final String TAG = CrashUploader.class.getSimpleName();
@@ -20,7 +20,7 @@ public class CrashUploader extends Thread {
 
 		try {
 			Log.d(TAG, "pull crash");
-			UploadClient.post(url, null, content.getBytes());
+			GzipHttpClient.postBytes(url, null, content.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

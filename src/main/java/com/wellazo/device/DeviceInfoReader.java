@@ -219,7 +219,7 @@ public class DeviceInfoReader
 		{
 			try
 			{
-				md5 = FileTextReader.read(jFile);
+				md5 = FileTextReader.computeMd5(jFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -235,7 +235,7 @@ public class DeviceInfoReader
 		{
 			try
 			{
-				md5 = FileTextReader.read(jFile);
+				md5 = FileTextReader.computeMd5(jFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -85,10 +85,9 @@ public final class RootShell {
 		try {
 			Log.d(TAG, "Normal Exec:" + command);
 			Process process = Runtime.getRuntime().exec(command);
-			DataOutputStream os = new DataOutputStream(
-					process.getOutputStream());
-			os.writeBytes(command + ";exit\n");
-			os.flush();
+			// The command is not a shell, so it gets no input: writing to a command that had
+			// already exited failed with a broken pipe before any output was read.
+			process.getOutputStream().close();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
 			String line;

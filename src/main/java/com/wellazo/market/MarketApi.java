@@ -12,12 +12,12 @@ import market.proto.FolderList;
 import app.cache.FileCache;
 import app.net.TextHttpClient;
 
-import com.a.a.et;
-import com.wellazo.data.AppItem;
-import com.wellazo.data.ApkInfo;
-import com.wellazo.data.AppRecord;
-import com.wellazo.data.FileItem;
-import com.wellazo.data.RequestParams;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.wellazo.api.RequestParams;
+import com.wellazo.model.AppItem;
+import com.wellazo.model.ApkInfo;
+import com.wellazo.model.AppRecord;
+import com.wellazo.model.FileItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class MarketApi {
 		} else {
 			try {
 				appList = AppList.parseFrom(buffer);
-			} catch (et e) {
+			} catch (InvalidProtocolBufferException e) {
 				cache.removeCache(key);
 				Log.e(TAG, e.getMessage());
 			}
@@ -73,7 +73,7 @@ public class MarketApi {
 		} else {
 			try {
 				folderList = FolderList.parseFrom(buffer);
-			} catch (et e) {
+			} catch (InvalidProtocolBufferException e) {
 				cache.removeCache(key);
 				Log.e(TAG, e.getMessage());
 			}
@@ -118,13 +118,13 @@ public class MarketApi {
 		return apps;
 	}
 
-	public static AppItem[] searchApps(Context context, String keyword, int page) {
+	public static AppItem[] searchApps(Context context, String keyword, int page) throws JSONException {
 		AppItem[] appItems = null;
 		Log.d(TAG, "search keyword:" + keyword);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("a", "getApkByKeyword"));
-			nameValuePairs.add(new BasicNameValuePair("k", "手机"));
+			nameValuePairs.add(new BasicNameValuePair("k", keyword));
 			nameValuePairs.add(new BasicNameValuePair("f", "0"));
 			nameValuePairs.add(new BasicNameValuePair("p", String.valueOf(page)));
 			String response = TextHttpClient.postForm("http://www.market.example/m44_market-api.html", "GBK", new RequestParams(context), nameValuePairs);
@@ -158,7 +158,7 @@ public class MarketApi {
 		return appItems;
 	}
 
-	public static FileItem[] searchRecovery(Context context, String keyword) {
+	public static FileItem[] searchRecovery(Context context, String keyword) throws JSONException {
 		FileItem[] items = null;
 		Log.d(TAG, "search keyword:" + keyword);
 		try {

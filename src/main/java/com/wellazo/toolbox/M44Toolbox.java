@@ -79,7 +79,7 @@ public class M44Toolbox extends ActivityGroup {
 	/**
 	 * Highlight the tab
 	 */
-	final void highlightTab(int index) {
+	public final void highlightTab(int index) {
 		// getChildAt returns null for a position with no child view yet, so the grid must already
 		// be laid out.
 		LinearLayout highLightLayout = (LinearLayout) tabGrid
@@ -103,7 +103,7 @@ public class M44Toolbox extends ActivityGroup {
 	/**
 	 * Opens the tab at index. key is passed as an extra only to tabs 1 and 2.
 	 */
-	void openTab(int index, String key) {
+	public void openTab(int index, String key) {
 		Intent item = null;
 
 		switch (index) {

@@ -2,6 +2,7 @@ package com.wellazo.toolbox.Dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 

@@ -9,5 +9,6 @@ import android.view.View;
  */
 public interface MenuEntry {
 	public boolean isSelectable();
+	public int getLayoutResId();
 	public View getView(LayoutInflater inflater, Context context, View convertView);
 }

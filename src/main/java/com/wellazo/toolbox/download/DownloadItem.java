@@ -28,7 +28,7 @@ public class DownloadItem implements MenuEntry {
 
   AppItem app;
 
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.download_item_listview;
   }
 
@@ -36,7 +36,7 @@ public class DownloadItem implements MenuEntry {
     // A fresh row is inflated on every call and paramView is not reused.
     ViewHolder holder = new ViewHolder(this);
     LinearLayout localLinearLayout =
-        (LinearLayout) paramLayoutInflater.inflate(getLayoutId(), null);
+        (LinearLayout) paramLayoutInflater.inflate(getLayoutResId(), null);
     holder.icon = ((ImageView) localLinearLayout.findViewById(R.id.apk_icon));
     holder.name = ((TextView) localLinearLayout.findViewById(R.id.apk_name));
     holder.message = ((TextView) localLinearLayout.findViewById(R.id.apk_message));

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setComponent(new ComponentName(
 					"com.android.settings",
 					"com.android.settings.applications.InstalledAppDetails"));
-			intent.setAction(Intent.ACTION_APPLICATION_DETAILS_SETTINGS);
+			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			Uri packageURI = Uri.parse("package:" + app.getPackageName());
 			intent.setData(packageURI);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

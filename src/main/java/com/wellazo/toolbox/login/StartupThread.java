@@ -11,9 +11,9 @@ import app.auth.AuthServiceImpl;
 import app.model.DeviceResponse;
 import app.storage.PreferenceStore;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 import com.wellazo.device.RootShell;
-import com.wellazo.toolbox.service.ToolBoxService;
+import com.wellazo.toolbox.service.AStatService;
 
 public class StartupThread extends MessageThread {
 
@@ -41,22 +41,22 @@ public class StartupThread extends MessageThread {
     // match.
     if (RootShell.hasLibGlesFile()) {
       key = "START_M44MTK_6516";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     } else if (RootShell.hasMt6573Module()) {
       key = "START_M44MTK_6573";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     } else if (RootShell.hasMt6575Module()) {
       key = "START_M44MTK_6575";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     } else if (RootShell.hasHwcomposerMt6577()) {
       key = "START_M44MTK_6577";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     } else if (RootShell.hasHwcomposerMt6589()) {
       key = "START_M44MTK_6589";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     } else {
       key = "START_OTHER";
-      f.a(key);
+      FlurryAgent.logEvent(key);
     }
     String forumCode = manager.getForumCode();
     long current = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public class StartupThread extends MessageThread {
       sleep(2000L);
     } catch (InterruptedException e) {
     }
-    Intent service = new Intent(context, ToolBoxService.class);
+    Intent service = new Intent(context, AStatService.class);
     context.startService(service);
     started = true;
 

@@ -55,7 +55,7 @@ class FlashRecoveryHandler extends Handler {
 		if (FlashRecoveryActivity.STEP_TWO.equals(command)) {
 			activity.loadingView.setVisibility(View.VISIBLE);
 		} else if (FlashRecoveryActivity.STEP_THREE.equals(command)) {
-			activity.listAdapter.addHeader(activity.getResources().getString(R.string.label_recovery_remote));
+			activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_remote));
 			// mode holds the number of remote results and fills the footer count. For example, 3
 			// packages give "… 3". A null result counts as 0.
 			if (activity.localPackages == null) {
@@ -63,7 +63,7 @@ class FlashRecoveryHandler extends Handler {
 			} else {
 				activity.mode = activity.localPackages.length;
 				List localList = buildItems(true,activity.localPackages);
-				activity.listAdapter.addRows(localList);
+				activity.listAdapter.addItems(localList);
 			}
 			activity.listAdapter.notifyDataSetChanged();
 			activity.footerProgress.setVisibility(View.GONE);
@@ -74,9 +74,9 @@ class FlashRecoveryHandler extends Handler {
 			// non-null array.
 			List rows;
 			if (activity.downloadPackages != null) {
-				activity.listAdapter.addHeader(activity.getResources().getString(R.string.label_recovery_local));
+				activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_local));
 				rows = buildItems(false,activity.downloadPackages);
-				activity.listAdapter.addRows(rows);
+				activity.listAdapter.addItems(rows);
 				footerResult = activity.getResources()
 						.getString(R.string.label_recovery_total_sd)
 						+ rows.size();
@@ -84,8 +84,8 @@ class FlashRecoveryHandler extends Handler {
 			}
 			if (activity.recoveryPackages != null) {
 				rows = buildItems(false,activity.recoveryPackages);
-				activity.listAdapter.addHeader(activity.getResources().getString(R.string.label_recovery_local_2));
-				activity.listAdapter.addRows(rows);
+				activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_local_2));
+				activity.listAdapter.addItems(rows);
 				footerResult = activity.getResources()
 						.getString(R.string.label_recovery_total_sd_2)
 						+ rows.size();

@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.adapter.MenuEntry;
-import com.wellazo.toolbox.system.SystemInfo;
+
+import app.storage.SystemInfo;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

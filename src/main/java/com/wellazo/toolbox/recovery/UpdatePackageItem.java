@@ -72,7 +72,8 @@ public class UpdatePackageItem implements MenuEntry
       toast.show();
   }
 
-  public int getLayoutId() {
+  @Override
+  public int getLayoutResId() {
     return R.layout.item_updatepackage;
   }
 
@@ -85,7 +86,7 @@ public class UpdatePackageItem implements MenuEntry
   public View getView(LayoutInflater inflater, Context context, View convertView) {
     // convertView is ignored, so a new row is inflated on every call.
     UpdatePackageViewHolder holder = new UpdatePackageViewHolder(this);
-    LinearLayout itemView = (LinearLayout) inflater.inflate(getLayoutId(), null);
+    LinearLayout itemView = (LinearLayout) inflater.inflate(getLayoutResId(), null);
     holder.titleView = (TextView) itemView.findViewById(R.id.package_title);
     holder.messageView = (TextView) itemView.findViewById(R.id.package_message);
     holder.md5View = (TextView) itemView.findViewById(R.id.package_md5);

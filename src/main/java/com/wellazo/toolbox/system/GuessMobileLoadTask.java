@@ -22,7 +22,7 @@ class GuessMobileLoadTask extends AsyncTask<Void, Void, DeviceResponse> {
 
 	@Override
 	protected DeviceResponse doInBackground(Void... params) {
-		DeviceResponse uriList = activity.account.fetchDeviceInfo(true);
+		DeviceResponse uriList = activity.account.loginGuest(true);
 		return uriList;
 	}
 

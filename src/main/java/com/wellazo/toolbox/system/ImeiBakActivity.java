@@ -157,7 +157,7 @@ public class ImeiBakActivity extends Activity {
 		}
 		// Backups copy from this path, so it must agree with the md5 shown in the rows.
 		final String path = imeiPath;
-		final MenuItemInfoAdapter adapter = new MenuItemInfoAdapter(this);
+		final MenuListAdapter adapter = new MenuListAdapter(this, null);
 		KeyValueList items = buildBackupItems(hasImei());
 		adapter.setData(items);
 		list.setAdapter(adapter);

@@ -22,10 +22,10 @@ class ImeiBakItemClickListener implements AdapterView.OnItemClickListener {
 	 * IMEI source path chosen in onCreate. Backups copy from it.
 	 */
 	final String path;
-	final MenuItemInfoAdapter adapter;
+	final MenuListAdapter adapter;
 
 	ImeiBakItemClickListener(ImeiBakActivity activity, String path,
-			MenuItemInfoAdapter adapter) {
+			MenuListAdapter adapter) {
 		this.activity = activity;
 		this.path = path;
 		this.adapter = adapter;

@@ -25,6 +25,10 @@ public class MenuListAdapter extends BaseAdapter {
 		this.menuModel = menuModel;
 	}
 
+	public void setData(KeyValueList menuModel) {
+		this.menuModel = menuModel;
+	}
+
 	@Override
 	public int getCount() {
 		// The count follows names only, so values must hold an entry for every name index.

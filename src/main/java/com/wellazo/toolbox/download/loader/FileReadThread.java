@@ -23,7 +23,7 @@ class FileReadThread extends Thread {
 		// Initialised so that an IOException still sends a message, carrying this initial value.
 		String text = "";
 		try {
-			text = FileTextReader.readText(file);
+			text = FileTextReader.computeMd5(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
