@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.Window;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,6 +30,7 @@ public class ShadowLocalActivityManager {
         Class.forName(intent.getComponent().getClassName(), true, group.getClassLoader()).asSubclass(Activity.class);
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
     ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", group);
+    Shadows.shadowOf(controller.get()).setParent(group);
     controller.start().postCreate(null).resume();
     return controller.get().getWindow();
   }

@@ -27,13 +27,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -59,6 +57,8 @@ public final class StubServer {
   public static final Map<String, String> USERS = Map.of("alex", "s3cret", "maria", "m44pass");
   /** The latest app version the update server reports; tests may change it. */
   public static int latestVersion = 20;
+  /** While true every host answers 503, as when the servers can't be reached. */
+  public static volatile boolean down;
   /** The body of the last crash report. */
   public static volatile String lastCrash;
 
@@ -87,6 +87,11 @@ public final class StubServer {
     String path = exchange.getRequestURI().getPath();
     byte[] body = exchange.getRequestBody().readAllBytes();
     byte[] reply;
+    if (down) {
+      exchange.sendResponseHeaders(503, -1);
+      exchange.close();
+      return;
+    }
     try {
       reply = answer(exchange, host, path, body);
     } catch (Exception e) {

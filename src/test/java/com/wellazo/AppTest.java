@@ -41,9 +41,9 @@ public abstract class AppTest {
   @Before
   public void startDevice() throws IOException {
     StubServer.start();
+    StubServer.down = false;
     DEVICE_LOG.getParentFile().mkdirs();
-    DEVICE_LOG.delete();
-    REFUSE.delete();
+    for (File state : DEVICE_LOG.getParentFile().listFiles()) state.delete();
     ReflectionHelpers.setStaticField(AuthServiceImpl.class, "instance", null);
     ReflectionHelpers.setStaticField(FileCache.class, "instance", null);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -69,6 +69,17 @@ public abstract class AppTest {
     return dir;
   }
 
+  /** Makes the phone's card, /mnt/sdcard, with /sdcard linked to it as on the phone. */
+  protected File makeCard() throws IOException {
+    File card = makeDir("/mnt/sdcard");
+    File link = new File("/sdcard");
+    if (!link.exists()) {
+      Files.createSymbolicLink(link.toPath(), card.toPath());
+      made.add(0, link);
+    }
+    return card;
+  }
+
   protected static void refuseRoot() throws IOException {
     REFUSE.createNewFile();
   }
@@ -90,5 +101,11 @@ public abstract class AppTest {
 
   protected static AlertDialog latestDialog() {
     return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+  }
+
+  /** Presses a button of the newest dialog and lets its listener run. */
+  protected static void press(int which) {
+    latestDialog().getButton(which).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }
