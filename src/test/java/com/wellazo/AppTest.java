@@ -14,6 +14,7 @@ import host.StubServer;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -88,11 +89,11 @@ public abstract class AppTest {
     return DEVICE_LOG.exists() ? Files.readString(DEVICE_LOG.toPath()) : "";
   }
 
-  /** Runs the main looper until the condition holds, for at most ten seconds. */
+  /** Runs the main looper, frames included, until the condition holds, for at most ten seconds. */
   protected static void waitUntil(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10000;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.call()) return;
       if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
       Thread.sleep(20);
