@@ -28,4 +28,12 @@ public class InstallLocationActivityTest extends AppTest {
     again.findViewById(R.id.btn_back).performClick();
     assertTrue(again.isFinishing());
   }
+
+  @Test
+  public void withoutAnAnswerNothingIsChecked() throws Exception {
+    refuseRoot();
+    InstallLocationActivity activity = Robolectric.setupActivity(InstallLocationActivity.class);
+    assertEquals(-1, activity.locationGroup.getCheckedRadioButtonId());
+    assertEquals("", activity.label.getText().toString());
+  }
 }
