@@ -85,8 +85,8 @@ public final class RootShell {
 		try {
 			Log.d(TAG, "Normal Exec:" + command);
 			Process process = Runtime.getRuntime().exec(command);
-			// The command is not a shell, so it gets no input: writing to a command that had
-			// already exited failed with a broken pipe before any output was read.
+			// The command is not a shell and reads no input. Closing its input, rather than writing
+			// to it, keeps a command that has already exited from failing with a broken pipe.
 			process.getOutputStream().close();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));

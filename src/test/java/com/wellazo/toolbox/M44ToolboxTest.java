@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -125,14 +124,10 @@ public class M44ToolboxTest extends AppTest {
     choose(2);
     waitUntil(() -> "You already have the latest version.".equals(ShadowToast.getTextOfLatestToast()));
     StubServer.latestVersion = 21;
-    try {
-      choose(2);
-      waitUntil(() -> latestDialog() != null);
-      press(DialogInterface.BUTTON_POSITIVE);
-      assertEquals(UpdaterService.class.getName(), shadowOf(toolbox).getNextStartedService().getComponent().getClassName());
-    } finally {
-      StubServer.latestVersion = 20;
-    }
+    choose(2);
+    waitUntil(() -> latestDialog() != null);
+    press(DialogInterface.BUTTON_POSITIVE);
+    assertEquals(UpdaterService.class.getName(), shadowOf(toolbox).getNextStartedService().getComponent().getClassName());
     choose(4);
     assertTrue(toolbox.isFinishing());
   }

@@ -19,17 +19,11 @@ import com.wellazo.toolbox.updater.UpdaterService;
 
 import host.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class SplashActivityTest extends AppTest {
-
-  @After
-  public void sameVersionAgain() {
-    StubServer.latestVersion = 20;
-  }
 
   private static long startEvents() {
     return ShadowLog.getLogsForTag("FlurryAgent").stream().filter(log -> log.msg.equals("event START_OTHER")).count();

@@ -69,7 +69,7 @@ public class FlashRecoveryActivityTest extends AppTest {
     assertEquals("No recovery image (.img) found on the SD cards.", text(row(activity, 0), R.id.footmessage));
   }
 
-  private void flash(File image) throws Exception {
+  private void flash() throws Exception {
     FlashRecoveryActivity activity = openList();
     row(activity, 1).performClick();
     assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
@@ -79,7 +79,7 @@ public class FlashRecoveryActivityTest extends AppTest {
   @Test
   public void flashesTheWayTheDeviceDecidesThenOffersRecovery() throws Exception {
     File image = cardImage();
-    flash(image);
+    flash();
     assertTrue(deviceLog().contains("su: /data/flash_image recovery " + image + ";exit\nflash_image recovery " + image));
     press(DialogInterface.BUTTON_POSITIVE);
     assertTrue(deviceLog().endsWith("reboot recovery\n"));
@@ -87,13 +87,13 @@ public class FlashRecoveryActivityTest extends AppTest {
     File systemBin = makeDir("/system/bin");
     new File(systemBin, "flash_image").createNewFile();
     DEVICE_LOG.delete();
-    flash(image);
+    flash();
     assertTrue(deviceLog().contains("su: /system/bin/flash_image recovery " + image + ";exit\nflash_image recovery"));
 
     new File(systemBin, "dd").createNewFile();
     new File(makeDir("/system/lib/modules"), "mt6575_m4u.ko").createNewFile();
     DEVICE_LOG.delete();
-    flash(image);
+    flash();
     assertTrue(deviceLog().contains("dd if=" + image + " of=/dev/recovery bs=4096"));
     assertFalse(deviceLog().contains("flash_image"));
   }
@@ -102,7 +102,7 @@ public class FlashRecoveryActivityTest extends AppTest {
   public void flashingWithoutRootAsksForIt() throws Exception {
     cardImage();
     refuseRoot();
-    flash(null);
+    flash();
     assertEquals("This needs a rooted phone.", shadowOf(latestDialog()).getMessage().toString());
     assertFalse(deviceLog().contains("flash_image"));
   }

@@ -24,7 +24,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FlashActivityTest extends AppTest {
   private M44Toolbox toolbox;
