@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
 
 import app.auth.AuthServiceImpl;
 import app.cache.FileCache;
@@ -99,6 +101,21 @@ public abstract class AppTest {
       if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
       Thread.sleep(20);
     }
+  }
+
+  /**
+   * Waits, without running the main looper, until a worker thread has got that far, then lays the
+   * list out as a frame would: its scroll listener runs before the worker's message is handled.
+   */
+  protected static void layOutAfter(Callable<Boolean> workerDone, ListView list) throws Exception {
+    long end = System.currentTimeMillis() + 10000;
+    while (!workerDone.call()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("worker not done in time");
+      Thread.sleep(10);
+    }
+    Thread.sleep(100);
+    list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 800);
   }
 
   protected static AlertDialog latestDialog() {

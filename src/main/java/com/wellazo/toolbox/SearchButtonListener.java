@@ -12,7 +12,7 @@ class SearchButtonListener implements View.OnClickListener{
 	}
 	public void onClick(View v) {
 		// No search dialog opens while the flash activity is current.
-		if(activity.activityId.equals("flash_activity"))	return;
+		if("flash_activity".equals(activity.activityId))	return;
 		
         // Handed to the confirm listener, which reads the keyword only when the search button is
         // pressed.

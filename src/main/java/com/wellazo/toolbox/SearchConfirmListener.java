@@ -13,9 +13,9 @@ class SearchConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// Local software searches open tab 1 and download searches open tab 2; any other activity
 		// drops the keyword.
-		if(parent.activity.activityId.equals("localsoft_activity")){
+		if("localsoft_activity".equals(parent.activity.activityId)){
 			parent.activity.openTab(1, inputText.getText().toString());
-		}else if(parent.activity.activityId.equals("download_activity")){
+		}else if("download_activity".equals(parent.activity.activityId)){
 			parent.activity.openTab(2, inputText.getText().toString());
 		}
 	}

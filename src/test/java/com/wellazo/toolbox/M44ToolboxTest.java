@@ -95,6 +95,11 @@ public class M44ToolboxTest extends AppTest {
       assertTrue(screens[tab - 1].isInstance(shownTab()));
       assertEquals("game", ((Activity) shownTab()).getIntent().getStringExtra("key"));
     }
+    tabs.performItemClick(tabs.getChildAt(3), 3, 3);
+    toolbox.findViewById(R.id.searchbtn).performClick();
+    ((EditText) shadowOf(latestDialog()).getView()).setText("music");
+    press(DialogInterface.BUTTON_POSITIVE);
+    assertEquals("game", ((Activity) shownTab()).getIntent().getStringExtra("key"));
   }
 
   @Test

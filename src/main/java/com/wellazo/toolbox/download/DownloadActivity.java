@@ -81,6 +81,7 @@ public class DownloadActivity extends Activity {
     listView.setAdapter(this.adapter);
     loadHandler = new LoadHandler(this);
     listView.setOnScrollListener(new ListScrollListener(this));
+    loadingMore = true;
     new Thread(new SearchTask(this)).start();
   }
 
@@ -98,8 +99,7 @@ public class DownloadActivity extends Activity {
   int resultCount;
 
   /**
-   * Set by the scroll listener when a fetch starts and cleared by SearchTask when the fetch
-   * succeeds.
+   * Set when a fetch starts and cleared by LoadHandler once the fetched page is applied.
    */
   boolean loadingMore = false;
 

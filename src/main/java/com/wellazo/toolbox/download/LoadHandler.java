@@ -35,6 +35,7 @@ class LoadHandler extends Handler {
         this.activity.adapter.notifyDataSetChanged();
       }
       this.activity.items = null;
+      this.activity.loadingMore = false;
       this.activity.footProgress.setVisibility(8);
       // The footer shows the running total, not the size of the last page.
       this.activity.footMessage.setText(this.activity.getString(R.string.msg_search_server_num,

@@ -47,7 +47,6 @@ class SearchTask implements Runnable {
         DownloadActivity localTipsActivity1 = this.activity;
         localTipsActivity1.totalCount =
             (localTipsActivity1.resultCount + this.activity.totalCount);
-        this.activity.loadingMore = false;
       }
 
       else {
@@ -82,8 +81,6 @@ class SearchTask implements Runnable {
         DownloadActivity localTipsActivity2 = this.activity;
         localTipsActivity2.totalCount =
             ((localTipsActivity2.resultCount) + (this.activity.totalCount));
-
-        this.activity.loadingMore = false;
 
       }
 

@@ -35,10 +35,6 @@ class AppLoadTask implements Runnable {
 				LocalSoftActivity.PAGE_SIZE, activity.page);
 		long st3 = System.currentTimeMillis();
 
-		// Cleared before the load-more command is posted.
-		activity.loading = false;
-		// we're done loading
-
 		Log.d(LocalSoftActivity.TAG, "totalTime:" + (st2 - st1)
 				+ " getDataTime:" + (st3 - st2) + "packNum:"
 				+ activity.pendingApps.size());

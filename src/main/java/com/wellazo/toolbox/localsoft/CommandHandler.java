@@ -30,6 +30,7 @@ class CommandHandler extends Handler {
 			activity.adapter.addItems(activity.pendingApps);
 			activity.adapter.notifyDataSetChanged();
 			activity.page++;
+			activity.loading = false;
 			activity.footMessage.setText(activity.getString(R.string.loading)
 					+ Math.min(start, activity.total) + "/" + activity.total);
 		} else if (LocalSoftActivity.CMD_REFRESH.equals(command)) {

@@ -8,7 +8,7 @@ import com.wellazo.toolbox.R;
 import java.io.File;
 
 /**
- * Deletes the file by name under item.sdcardDir, then reopens the list.
+ * Deletes the row's own file, then reopens the list.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final FileDeleteLongClickListener parent;
@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		File file = new File(parent.item.sdcardDir, parent.item.fileInfo.getName());
+		File file = new File(parent.item.fileInfo.getPath());
 		if (file.delete()) {
 			parent.item.showToast(parent.context,parent.context.getResources().getString(R.string.alert_message_file_delete_success));
 			// fresh list view

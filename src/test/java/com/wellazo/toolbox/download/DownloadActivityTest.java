@@ -64,6 +64,15 @@ public class DownloadActivityTest extends AppTest {
   }
 
   @Test
+  public void aLayoutPassBeforeThePageIsShownStartsNoSecondLoad() throws Exception {
+    DownloadActivity activity = start(null).get();
+    layOutAfter(() -> activity.totalCount > 0, activity.listView);
+    Thread.sleep(300);
+    waitFor(activity, 10);
+    assertEquals(12, activity.adapter.getCount());
+  }
+
+  @Test
   public void aKeyListsTheServersResultsForIt() throws Exception {
     DownloadActivity activity = open("game", 10);
     for (int i = 0; i < 10; i++) {

@@ -85,6 +85,16 @@ public class LocalSoftActivityTest extends AppTest {
   }
 
   @Test
+  public void aLayoutPassBeforeThePageIsShownStartsNoSecondLoad() throws Exception {
+    LocalSoftActivity activity = start(null).get();
+    layOutAfter(() -> activity.pendingApps != null, activity.listView);
+    Thread.sleep(300);
+    waitUntil(() -> activity.page >= 1 && !activity.loading);
+    assertEquals(1, activity.page);
+    assertEquals(30, activity.apps.size());
+  }
+
+  @Test
   public void aKeyNarrowsTheListByLabelOrPackage() throws Exception {
     assertEquals(7, open("APP 3").apps.size());
     assertEquals("Music", app(open("android.music"), "com.android.music").getName());

@@ -108,14 +108,17 @@ public class FlashRecoveryActivityTest extends AppTest {
   }
 
   @Test
-  public void deletesAnImageByLongPress() throws Exception {
+  public void deletesTheRowsOwnImageByLongPress() throws Exception {
     File image = cardImage();
+    File second = new File(makeDir("/mnt/sdcard2"), image.getName());
+    Files.write(second.toPath(), new byte[10]);
     FlashRecoveryActivity activity = openList();
-    row(activity, 1).performLongClick();
+    row(activity, 4).performLongClick();
     press(DialogInterface.BUTTON_POSITIVE);
-    assertFalse(image.exists());
+    assertFalse(second.exists());
+    assertTrue(image.exists());
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(FlashRecoveryActivity.class.getName(), next.getComponent().getClassName());
-    assertTrue(openList().listAdapter.getItem(0) instanceof FooterItem);
+    assertEquals(6, openList().listAdapter.getCount());
   }
 }
