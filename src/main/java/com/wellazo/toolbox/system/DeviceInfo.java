@@ -134,6 +134,6 @@ public class DeviceInfo {
 	}
 
 	public static Map<String, String> getBuildProp() {
-		return SystemInfo.parse(DeviceInfoReader.readBuildProp(), "=");
+		return SystemInfo.getInfo();
 	}
 }
