@@ -98,9 +98,10 @@ public class LocalSoftActivityTest extends AppTest {
   public void aKeyNarrowsTheListByLabelOrPackage() throws Exception {
     assertEquals(7, open("APP 3").apps.size());
     assertEquals("Music", app(open("android.music"), "com.android.music").getName());
-    LocalSoftActivity none = start("nothing").get();
+    LocalSoftActivity none = start("nothing").visible().get();
     assertEquals(0, none.total);
     assertEquals("No app matches \"nothing\".", none.footMessage.getText().toString());
+    assertTrue(none.footMessage.isShown());
   }
 
   @Test
