@@ -59,6 +59,8 @@ public final class StubServer {
   public static int latestVersion = 20;
   /** While true every host answers 503, as when the servers can't be reached. */
   public static volatile boolean down;
+  /** While true every host answers 200 with an HTML error page, as a server in trouble may. */
+  public static volatile boolean errorPages;
   /** The body of the last crash report. */
   public static volatile String lastCrash;
 
@@ -93,7 +95,8 @@ public final class StubServer {
       return;
     }
     try {
-      reply = answer(exchange, host, path, body);
+      reply = errorPages ? "<html><body>Server error</body></html>".getBytes(StandardCharsets.UTF_8)
+          : answer(exchange, host, path, body);
     } catch (Exception e) {
       e.printStackTrace();
       reply = null;

@@ -35,6 +35,7 @@ public class GzipUtil {
 		while ((len = gzipIS.read(buffer)) >= 0) {
 			baos.write(buffer, 0, len);
 		}
+		gzipIS.close();
 		return baos.toByteArray();
 	}
 

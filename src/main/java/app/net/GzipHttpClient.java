@@ -68,6 +68,7 @@ public class GzipHttpClient {
 				if (code == 200) {
 					reponse = EntityUtils.toByteArray(response.getEntity());
 				}
+				client.getConnectionManager().shutdown();
 			} catch (ConnectTimeoutException e) {
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {

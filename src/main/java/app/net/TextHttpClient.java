@@ -62,6 +62,7 @@ public class TextHttpClient {
 			if (code == 200) {
 				text = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			}
+			client.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -105,6 +106,7 @@ public class TextHttpClient {
 			if (code == 200) {
 				reponse = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			}
+			client.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -142,6 +144,7 @@ public class TextHttpClient {
 			if (code == 200) {
 				reponse = EntityUtils.toString(response.getEntity(), charset);
 			}
+			client.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {

@@ -45,6 +45,7 @@ public abstract class AppTest {
   public void startDevice() throws IOException {
     StubServer.start();
     StubServer.down = false;
+    StubServer.errorPages = false;
     StubServer.latestVersion = 20;
     DEVICE_LOG.getParentFile().mkdirs();
     for (File state : DEVICE_LOG.getParentFile().listFiles()) state.delete();

@@ -92,7 +92,10 @@ public class BootImageUtils
 		return hash;
 	}
 
-	/** Backs up the image from location to the SD card and returns its path. */
+	/**
+	 * Backs up the image from location to the SD card and returns its path, or null when the copy
+	 * fails.
+	 */
 	public static String backupImage(String location, byte[] data)
 	{
 		String path = null;
@@ -106,14 +109,17 @@ public class BootImageUtils
 			File backupFile = new File(dir, backupName);
 
 			path = backupFile.getAbsolutePath();
-			// The path is returned even if the copy fails, since dumpPartition swallows errors.
-			dumpPartition(location, path, backupSize);
+			if (!dumpPartition(location, path, backupSize))
+			{
+				path = null;
+			}
 		}
 
 		return path;
 	}
 
-	public static void dumpPartition(String location, String path, int size)
+	/** True when dd ran and exited with 0. */
+	public static boolean dumpPartition(String location, String path, int size)
 	{
 		try
 		{
@@ -128,14 +134,14 @@ public class BootImageUtils
 				.append("bs=")
 				.append(size);
 
-			RootShell.execRootSilent(command.toString());
+			return RootShell.execRootSilent(command.toString()) == 0;
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		return;
+		return false;
 	}
 
 	private static byte[] readPartitionBytes(String location, int block) {
@@ -161,8 +167,8 @@ public class BootImageUtils
 	}
 
 	/**
-	 * Lists matching files directly in each existing root. Files from later roots come first, and
-	 * the result is null if nothing matched.
+	 * Lists matching files in each existing root and in its backup folder, where backupImage puts
+	 * them. Files from later roots come first, and the result is null if nothing matched.
 	 */
 	public static File[] findBackups(String ending)
 	{
@@ -174,16 +180,22 @@ public class BootImageUtils
 		if(sdcard_as_sdcard2.exists())
 		{
 			backups = mergeFileArrays(listFilesEndingWith(sdcard_as_sdcard2, ending), null);
+			backups = mergeFileArrays(
+				listFilesEndingWith(new File(sdcard_as_sdcard2, BACKUP_DIR), ending), backups);
 		}
 
 		if(_sdcard2.exists())
 		{
 			backups = mergeFileArrays(listFilesEndingWith(_sdcard2, ending), backups);
+			backups = mergeFileArrays(
+				listFilesEndingWith(new File(_sdcard2, BACKUP_DIR), ending), backups);
 		}
 
 		if(_sdcard.exists())
 		{
 			backups = mergeFileArrays(listFilesEndingWith(_sdcard, ending), backups);
+			backups = mergeFileArrays(
+				listFilesEndingWith(new File(_sdcard, BACKUP_DIR), ending), backups);
 		}
 
 		return backups;

@@ -6,7 +6,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -42,6 +41,7 @@ public class DeviceInfoReader
 				{
 					builder.append(new String(buffer, 0, read));
 				}
+				stream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -62,8 +62,7 @@ public class DeviceInfoReader
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			// Returns "" when MD5 is unavailable, and also when any I/O fails, including creating
-			// the copy under /sdcard.
+			// Returns "" when MD5 is unavailable, and also when any I/O fails.
 			return md5;
 		}
 
@@ -73,7 +72,6 @@ public class DeviceInfoReader
 
 			int read = 0;
 			byte[] buffer = new byte[BootImageUtils.PAGE_SIZE];
-			FileOutputStream o = new FileOutputStream(new File("/sdcard/test-"+skipBefore+"-"+toRead));
 
 			// Reads at most one page at a time: toRead 5000 reads 2048, 2048, then 904. If the
 			// stream ends first, the hash covers fewer bytes.
@@ -81,10 +79,7 @@ public class DeviceInfoReader
 			{
 				toRead -= read;
 				m.update(buffer, 0, read);
-				o.write(buffer, 0, read);
 			}
-			o.flush();
-			o.close();
 			return toHex(m.digest());
 		}
 		catch (FileNotFoundException e)

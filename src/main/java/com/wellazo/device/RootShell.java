@@ -65,6 +65,9 @@ public final class RootShell {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 			try {
 				if (os != null) {
 					os.close();
@@ -95,6 +98,7 @@ public final class RootShell {
 				log.add(line);
 			}
 			process.waitFor();
+			process.destroy();
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
 		}
@@ -238,13 +242,13 @@ public final class RootShell {
 	}
 
 	/**
-	 * Copies flash_image from the sdcard into /data and makes it executable, so
+	 * Copies flash_image from the sdcard into /data and makes it executable by root alone, so
 	 * flashRecoveryFromData can run it. These are two separate su sessions, run in this order.
 	 */
 	public static void installFlashImage() {
 		try {
 			execRootSilent("cat /sdcard/flash_image>/data/flash_image");
-			execRootSilent("chmod 777 /data/flash_image");
+			execRootSilent("chmod 700 /data/flash_image");
 
 		} catch (Exception e) {
 			e.printStackTrace();

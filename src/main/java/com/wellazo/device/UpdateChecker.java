@@ -55,12 +55,12 @@ public class UpdateChecker
 		int tmp = 1;
 		try {
 			tmp = getNetworkVersion(context);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 			e.printStackTrace();
 			tmp = 0;
 		}
-		// True for any positive number from the server. A null reply gives -1 and an IOException
-		// gives 0, so both yield false.
+		// True for any positive number from the server. A null reply gives -1, and an IOException
+		// or a reply that is not a number gives 0, so all yield false.
 		return tmp > 0 ? true : false;
 	}
 
@@ -71,7 +71,7 @@ public class UpdateChecker
 		Log.d(TAG, "NetWorkWorkStatus:" + urlString);
 		if (urlString != null) {
 			// Strips surrounding whitespace and inner spaces, e.g. " 4 2\n" becomes "42". A
-			// non-numeric reply throws NumberFormatException, which is not caught here.
+			// non-numeric reply throws NumberFormatException.
 			String version = urlString.trim().replaceAll(" ", "");
 			return Integer.parseInt(version);
 		}

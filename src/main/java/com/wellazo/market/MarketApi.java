@@ -154,6 +154,7 @@ public class MarketApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			appItems = null;
 		}
 		return appItems;
 	}
@@ -196,6 +197,7 @@ public class MarketApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			items = null;
 		}
 		return items;
 	}

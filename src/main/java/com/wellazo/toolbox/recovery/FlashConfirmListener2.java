@@ -44,9 +44,9 @@ class FlashConfirmListener2 implements DialogInterface.OnClickListener{
 					Log.d(RecoveryLocalItem.TAG, "try write own flash_image fail!!");
 					parent.item.showToast(parent.context,parent.context.getResources().getString(R.string.m44mtk_alert_recovery_tools_error));
 				}
-				// Whether flashing proceeds depends on the file existing, not on hasOwn, so a copy
-				// left by an earlier run is still used.
-				if(FLASH_IMAGE_TMP.exists()){
+				// Only this run's copy is flashed with: a file left on the shared card by anyone
+				// else is never run as root.
+				if(hasOwn && FLASH_IMAGE_TMP.exists()){
 					Log.d(RecoveryLocalItem.TAG, "start try exists own flash_image");
 					RootShell.installFlashImage();
 					RootShell.flashRecoveryFromData(parent.item.fileInfo.getPath());

@@ -17,12 +17,15 @@ import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.adapter.FooterItem;
 import com.wellazo.toolbox.adapter.SectionItem;
 
+import host.StubServer;
+
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class FlashRecoveryActivityTest extends AppTest {
 
@@ -69,6 +72,13 @@ public class FlashRecoveryActivityTest extends AppTest {
     assertEquals("No recovery image (.img) found on the SD cards.", text(row(activity, 0), R.id.footmessage));
   }
 
+  @Test
+  public void anErrorPageFromTheServersStillEndsTheScan() throws Exception {
+    StubServer.errorPages = true;
+    FlashRecoveryActivity activity = Robolectric.setupActivity(FlashRecoveryActivity.class);
+    waitUntil(() -> activity.footerMessage.getText().toString().equals("Found 0 results on the server."));
+  }
+
   private void flash() throws Exception {
     FlashRecoveryActivity activity = openList();
     row(activity, 1).performClick();
@@ -81,6 +91,7 @@ public class FlashRecoveryActivityTest extends AppTest {
     File image = cardImage();
     flash();
     assertTrue(deviceLog().contains("su: /data/flash_image recovery " + image + ";exit\nflash_image recovery " + image));
+    assertTrue(deviceLog().contains("su: chmod 700 /data/flash_image;exit"));
     press(DialogInterface.BUTTON_POSITIVE);
     assertTrue(deviceLog().endsWith("reboot recovery\n"));
 
@@ -96,6 +107,15 @@ public class FlashRecoveryActivityTest extends AppTest {
     flash();
     assertTrue(deviceLog().contains("dd if=" + image + " of=/dev/recovery bs=4096"));
     assertFalse(deviceLog().contains("flash_image"));
+  }
+
+  @Test
+  public void aFailedCopyOfTheOwnFlashImageFlashesNothing() throws Exception {
+    File image = cardImage();
+    makeDir(image.getParent() + "/flash_image/old");
+    flash();
+    assertEquals("The flash tool could not be installed.", ShadowToast.getTextOfLatestToast());
+    assertFalse(deviceLog().contains("/data/flash_image"));
   }
 
   @Test
