@@ -48,9 +48,9 @@ public class RecoveryDownloadService extends Service
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    // Does nothing when the download directory is missing. The extras are read only after this
-    // check.
-    if (downloadDir.exists()) {
+    // Does nothing when the download directory is missing, or when the system restarts the
+    // service without an intent. The extras are read only after this check.
+    if (intent != null && downloadDir.exists()) {
       url = intent.getStringExtra("url");
       md5 = intent.getStringExtra("md5");
       title = intent.getStringExtra("title");

@@ -30,16 +30,15 @@ class ServiceNotifyHandler extends Handler {
                 // Notification id 0 is used for all notifications, so each notify replaces the
                 // previous one.
                 service.notificationManager.notify(0, service.notification);
-                service.notificationManager.cancel(0);
-                service.stopService(service.intent);
+                service.stopSelf();
                 break;
             case 1:
                 service.notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name), service.fileName, service.pendingIntent);
                 service.notificationManager.notify(0, service.notification);
-                service.stopService(service.intent);
+                service.stopSelf();
                 break;
             default:
-                service.stopService(service.intent);
+                service.stopSelf();
                 break;
         }
 		

@@ -21,13 +21,15 @@ class GuessMobileKeyListener implements View.OnKeyListener {
 		boolean handled = false;
 
 		// Back is consumed only when history exists. Otherwise false is returned and default back
-		// handling closes the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {
+		// handling closes the activity. Each press sends a down and an up event; only the down
+		// acts.
+		boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && down && activity.webView.canGoBack()) {
 			activity.webView.goBack();
 			handled = true;
 		}
 		// Returns false after showing the dialog, so the key event continues to default handling.
-		if (keyCode == KeyEvent.KEYCODE_MENU) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && down) {
 			new AlertDialog.Builder(activity)
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setTitle(

@@ -23,16 +23,17 @@ class ImeiBakBackupListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		File imeiBak = new File("/mnt/sdcard/IMEI.bak");
-		// The shell redirect creates the target or truncates an existing one.
-		RootShell.execRootCommand("cat " + owner.path
-				+ ">" + imeiBak.getAbsolutePath());
+		// The shell redirect creates the target or truncates an existing one, so the source is read
+		// once first: one that can't be read leaves an earlier backup whole.
+		boolean copied = RootShell.execRootSilent("cat " + owner.path + ">/dev/null && cat "
+				+ owner.path + ">" + imeiBak.getAbsolutePath()) == 0;
 
 		// Rebuilt so the restore row shows the new md5 and date.
 		owner.adapter.setData(owner.activity.buildBackupItems(owner.activity.hasImei()));
 		owner.adapter.notifyDataSetChanged();
 		int messageId;
-		// Success is judged only by the file existing, so a backup left from earlier also counts.
-		if(imeiBak.exists()){
+		// Success needs this copy to have run, so a backup left from earlier doesn't count.
+		if(copied && imeiBak.exists()){
 			messageId =  R.string.alert_message_alert_can_save_imei;
 		}else{
 			messageId =  R.string.alert_message_alert_need_sdcard;

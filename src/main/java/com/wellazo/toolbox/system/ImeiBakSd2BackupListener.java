@@ -22,7 +22,9 @@ class ImeiBakSd2BackupListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		StringBuilder cmds = new StringBuilder();
 		// Writes to /mnt/sdcard2 when that directory exists, else to /sdcard/sdcard2.
-		// buildBackupItems reads the same two paths.
+		// buildBackupItems reads the same two paths. The source is read once first, as the redirect
+		// empties its target: one that can't be read leaves an earlier backup whole.
+		cmds.append("cat ").append(owner.path).append(">/dev/null && ");
 		if (ImeiBakActivity.sdcard2Dir.exists()) {
 			cmds.append("cat ").append(owner.path).append(">")
 					.append("/mnt/sdcard2/IMEI.bak");
@@ -30,15 +32,15 @@ class ImeiBakSd2BackupListener implements DialogInterface.OnClickListener {
 			cmds.append("cat ").append(owner.path).append(">")
 					.append("/sdcard/sdcard2/IMEI.bak");
 		}
-		RootShell.execRootCommand(cmds.toString());
+		boolean copied = RootShell.execRootSilent(cmds.toString()) == 0;
 		owner.adapter.setData(owner.activity.buildBackupItems(owner.activity
 				.hasImei()));
 		owner.adapter.notifyDataSetChanged();
 
 		File targetFile = new File("/mnt/sdcard2/IMEI.bak");
 		File fallbackTargetFile = new File("/sdcard/sdcard2/IMEI.bak");
-		// A file in either location reports success, including an older backup at the other path.
-		boolean canSave = targetFile.exists() || fallbackTargetFile.exists();
+		// Success needs this copy to have run and a file in either location.
+		boolean canSave = copied && (targetFile.exists() || fallbackTargetFile.exists());
 		int titleRes = canSave ? R.string.alert_message_alert_can_save_imei
 				: R.string.alert_message_alert_need_sdcard;
 		new AlertDialog.Builder(owner.activity)

@@ -43,6 +43,8 @@ public class SystemInfoActivity extends Activity {
 		// The MTK Build section is added only when the map has entries.
 		if(mtkBuild.size()>0)infoList.add("MTK Build",mtkBuild);
 		infoList.add("build.prop", DeviceInfo.getBuildProp());
+		// Leaves /system read-only again once everything has been read.
+		RootShell.execRootSilent(RootShell.buildRemountRoCommand());
 
 		// getParent() is null unless this activity is hosted inside another activity.
 		SystemInfoAdapter adapter = new SystemInfoAdapter(this, this.getParent(), infoList);

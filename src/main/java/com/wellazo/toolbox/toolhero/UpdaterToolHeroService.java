@@ -40,7 +40,7 @@ public class UpdaterToolHeroService extends Service {
                 case 0: {
                     notificationManager.notify(0, notification);
                     notificationManager.cancel(0);
-                    stopService(mainIntent);
+                    stopSelf();
                     try {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -58,11 +58,11 @@ public class UpdaterToolHeroService extends Service {
                             getResources().getString(R.string.msg_fail_download),
                             contentIntent);
                     notificationManager.notify(0, notification);
-                    stopService(mainIntent);
+                    stopSelf();
                     break;
                 }
                 default:
-                    stopService(mainIntent);
+                    stopSelf();
             }
         }
 

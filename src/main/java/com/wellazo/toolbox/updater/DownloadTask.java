@@ -33,7 +33,7 @@ class DownloadTask implements Runnable {
 				service.apkFile.createNewFile();
 			}
 			fileSize = service.downloadFile("http://res.toolbox.example/update/m44-toolbox.apk", service.apkFile);
-			// Only a non-empty download is checked and reported as success.
+			// Only a non-empty download is checked and reported as success; an empty one fails.
 			if (fileSize > 0) {
 				if (!hasOwnSignature(service.apkFile)) {
 					// A file from another signer is removed before the failure is reported.
@@ -41,6 +41,8 @@ class DownloadTask implements Runnable {
 					throw new Exception("signature mismatch");
 				}
 				service.handler.sendMessage(message);
+			} else {
+				throw new Exception("empty download");
 			}
 		} catch (Exception e) {
 			Log.e("UpdaterService", e.getMessage());

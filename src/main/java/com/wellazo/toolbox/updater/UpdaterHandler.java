@@ -36,7 +36,7 @@ class UpdaterHandler extends Handler {
 			service.notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name),
 					service.getResources().getString(R.string.msg_finished_download), service.pendingIntent);
 			service.notificationManager.notify(0, service.notification);
-			service.stopService(service.activityIntent);
+			service.stopSelf();
 			break;
 		case 1:
 			// fail to download
@@ -44,10 +44,10 @@ class UpdaterHandler extends Handler {
 					service.getResources().getString(R.string.msg_fail_download), service.pendingIntent);
 			// On failure the earlier pending intent is kept, so tapping opens the main activity.
 			service.notificationManager.notify(0, service.notification);
-			service.stopService(service.activityIntent);
+			service.stopSelf();
 			break;
 		default:
-			service.stopService(service.activityIntent);
+			service.stopSelf();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class UpdaterService extends Service {
 							UpdaterService.this,
 							getResources().getString(
 									R.string.msg_downloading),
-							(int) length * 100 / totoalLength + "%",
+							(int) (length * 100 / totoalLength) + "%",
 							pendingIntent);
 					notificationManager.notify(0, notification);
 				}

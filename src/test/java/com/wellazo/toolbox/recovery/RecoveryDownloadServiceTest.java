@@ -2,6 +2,7 @@ package com.wellazo.toolbox.recovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -48,7 +49,16 @@ public class RecoveryDownloadServiceTest extends AppTest {
     waitUntil(() -> service.notification.defaults == Notification.DEFAULT_SOUND);
     File image = new File("/sdcard/cwm-recovery-6.0.img");
     assertEquals(intent.getStringExtra("md5"), FileTextReader.computeMd5(image));
-    assertEquals(0, notifications.size());
+    assertEquals("cwm-recovery-6.0.img", notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+    assertTrue(shadowOf(service).isStoppedBySelf());
+  }
+
+  @Test
+  public void aRestartWithoutAnIntentStartsNothing() throws Exception {
+    makeCard();
+    RecoveryDownloadService service = Robolectric.buildService(RecoveryDownloadService.class).create().get();
+    service.onStartCommand(null, 0, 2);
+    assertNull(service.notification);
   }
 
   @Test

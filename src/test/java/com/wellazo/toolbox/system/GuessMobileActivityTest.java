@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import com.wellazo.AppTest;
 
 import host.StubServer;
@@ -24,6 +26,18 @@ public class GuessMobileActivityTest extends AppTest {
     assertEquals("http://api.service.example/device?model=robolectric", url);
     assertTrue(activity.webView.getSettings().getUserAgentString().endsWith(" M44toolbox/2.0"));
     assertTrue(new String(new URL(url).openStream().readAllBytes()).contains("<h1>robolectric</h1>"));
+  }
+
+  @Test
+  public void onePressOfBackStepsOnePageBack() throws Exception {
+    GuessMobileActivity activity = Robolectric.setupActivity(GuessMobileActivity.class);
+    shadowOf(activity.webView).pushEntryToHistory("http://api.service.example/device?model=a");
+    shadowOf(activity.webView).pushEntryToHistory("http://api.service.example/device?model=b");
+    shadowOf(activity.webView).pushEntryToHistory("http://api.service.example/device?model=c");
+    GuessMobileKeyListener keys = new GuessMobileKeyListener(activity);
+    keys.onKey(activity.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    keys.onKey(activity.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
   }
 
   @Test

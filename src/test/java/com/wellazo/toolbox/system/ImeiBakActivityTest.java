@@ -51,7 +51,7 @@ public class ImeiBakActivityTest extends AppTest {
     assertEquals("Put IMEI.bak on the SD card to restore it.", value(2));
 
     choose(0);
-    assertTrue(deviceLog().contains("su: cat " + imei + ">/mnt/sdcard/IMEI.bak;exit"));
+    assertTrue(deviceLog().contains("su: cat " + imei + ">/dev/null && cat " + imei + ">/mnt/sdcard/IMEI.bak;exit"));
     assertEquals("IMEI backup saved.", result());
     assertTrue(value(2).startsWith("md5:" + FileTextReader.encode("IMEI 111") + "\r\nBakUpDate:"));
 
@@ -59,6 +59,11 @@ public class ImeiBakActivityTest extends AppTest {
     choose(2);
     assertEquals("IMEI restored. Reboot to use it.", result());
     assertEquals("IMEI 111\n", Files.readString(imei.toPath()));
+
+    imei.delete();
+    choose(0);
+    assertEquals("No SD card, or the backup failed.", result());
+    assertEquals("IMEI 111\n", Files.readString(new File("/mnt/sdcard/IMEI.bak").toPath()));
   }
 
   @Test

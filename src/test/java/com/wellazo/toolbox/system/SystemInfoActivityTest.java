@@ -40,6 +40,7 @@ public class SystemInfoActivityTest extends AppTest {
     assertEquals("build.prop", sections.getItem(10));
     assertEquals("", lines(sections, 10));
     assertTrue(deviceLog().contains("mount -o remount /dev/block/mtdblock3 /system"));
+    assertTrue(deviceLog().endsWith("mount -ro remount /dev/block/mtdblock3 /system\n"));
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.wellazo.toolbox.updater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -26,5 +27,6 @@ public class UpdaterServiceTest extends AppTest {
     assertEquals("Downloading", service.notification.tickerText.toString().trim());
     waitUntil(() -> "Download failed.".equals(notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT)));
     assertFalse(service.apkFile.exists());
+    assertTrue(shadowOf(service).isStoppedBySelf());
   }
 }
