@@ -57,6 +57,7 @@ public class ZipGalleryAdapter extends BaseAdapter {
       lines[0] = reader.readLine();
       lines[1] = reader.readLine();
       lines[2] = reader.readLine();
+      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -72,7 +73,9 @@ public class ZipGalleryAdapter extends BaseAdapter {
     Bitmap bitmap = null;
     try {
       ArrayList<ZipEntry> entries = this.listEntries(zipFile, mode);
-      Drawable temp = new BitmapDrawable(zipFile.getInputStream(entries.get(position)));
+      InputStream in = zipFile.getInputStream(entries.get(position));
+      Drawable temp = new BitmapDrawable(in);
+      in.close();
       bitmap = ((BitmapDrawable) temp).getBitmap();
     } catch (IOException e) {
       e.printStackTrace();
@@ -93,6 +96,7 @@ public class ZipGalleryAdapter extends BaseAdapter {
       lines[0] = reader.readLine();
       lines[1] = reader.readLine();
       lines[2] = reader.readLine();
+      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -133,6 +137,7 @@ public class ZipGalleryAdapter extends BaseAdapter {
       lines[0] = reader.readLine();
       lines[1] = reader.readLine();
       lines[2] = reader.readLine();
+      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -74,8 +74,9 @@ public class DownloadActivity extends Activity {
     this.loadingView.setVisibility(8);
     if (this.keyword != null) {
       footMessage.setText(getString(R.string.label_common_search_keyword) + keyword);
+    } else {
+      footMessage.setText(R.string.label_common_searching);
     }
-    footMessage.setText(R.string.label_common_searching);
     searcher = new ImageLoader();
     adapter = new MenuAdapter(this);
     listView.setAdapter(this.adapter);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellazo.toolbox.R;
+import com.wellazo.toolbox.download.loader.ImageLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +33,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	private static final DecimalFormat sizeFormat = new DecimalFormat("#0.00K");
 	private List items = new ArrayList();
 	private LayoutInflater inflater;
+	private ImageLoader imageLoader = new ImageLoader();
 
 	public DownloadListAdapter(Context context, List list) {
 		this.context = context;
@@ -106,7 +108,10 @@ public class DownloadListAdapter extends BaseAdapter {
 				.get("fileName");
 		String icon = (String) ((HashMap) items.get(position)).get("apkIcon");
 		int size = (Integer) ((HashMap) items.get(position)).get("apkSize");
-		holder.icon.setImageBitmap(downloadBitmap(icon));
+		// The icon is fetched on the loader's thread, never on this one: a cached one shows at
+		// once, else IconLoadCallback sets it on the row's view when it arrives.
+		holder.icon.setImageDrawable(imageLoader.loadImage(icon, holder.icon,
+				new IconLoadCallback(null)));
 		// long arithmetic so that large sizes do not overflow
 		double doneSize = (state == 0) ? 0.0d : (long) size * state / 100;
 		// Sizes are shown in kilobytes. For example, apkSize 2048 at state 50 gives 1024 done,

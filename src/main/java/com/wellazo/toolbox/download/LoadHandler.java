@@ -26,10 +26,11 @@ class LoadHandler extends Handler {
     if (DownloadActivity.commandLoading.equals(str)) {
       this.activity.loadingView.setVisibility(View.VISIBLE);
     } else if (DownloadActivity.commandDone.equals(str)) {
-      // The page advances only after a non-empty page below pageLimit. items is cleared either
-      // way, so the same page is never added twice.
+      // The page advances only after a non-empty page that was asked for below pageLimit;
+      // totalCount already includes it. items is cleared either way, so the same page is never
+      // added twice.
       if ((this.activity.resultCount > 0)
-          && (this.activity.totalCount < this.activity.pageLimit)) {
+          && (this.activity.totalCount - this.activity.resultCount < this.activity.pageLimit)) {
         this.activity.page = (1 + this.activity.page);
         this.activity.adapter.addItems(this.activity.items);
         this.activity.adapter.notifyDataSetChanged();

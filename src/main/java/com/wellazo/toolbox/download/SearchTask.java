@@ -37,7 +37,7 @@ class SearchTask implements Runnable {
         AppItem[] arrayOfObject =
             MarketApi.searchApps(activity, this.activity.keyword, this.activity.page);
         this.activity.items = new LinkedList();
-        for (int i = 0; i < arrayOfObject.length; i++) {
+        for (int i = 0; arrayOfObject != null && i < arrayOfObject.length; i++) {
           DownloadItem downloadItem = new DownloadItem();
           downloadItem.bind(this.activity.searcher, (AppItem) arrayOfObject[i]);
           this.activity.items.add(downloadItem);

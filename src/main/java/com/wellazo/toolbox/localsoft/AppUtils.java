@@ -96,7 +96,7 @@ public class AppUtils {
 				// The version-name field holds the data directory, shown by the adapter after
 				// "DATE:".
 				app.setVersionName(dataDir);
-				app.setSystemApp(true);
+				app.setSystemApp((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
 			} else {
 				app.setSystemApp(false);
 			}

@@ -13,7 +13,7 @@ import com.wellazo.toolbox.R;
 
 /**
  * Move button handler. With root and a matching code, it copies the APK between /system/app and
- * /data/app, deletes the source, and reloads the list.
+ * /data/app, deletes the source once the copy succeeded, and reloads the list.
  */
 class RemoveConfirmListener implements View.OnClickListener {
 	final AppItemClickListener parent;
@@ -51,9 +51,10 @@ class RemoveConfirmListener implements View.OnClickListener {
 				// shorter than the prefix throws.
 				String targetPath = originPath.substring("/system/app".length(),
 						originPath.length());
-				// Copies with cat, then removes the source, in one shell command.
+				// Copies with cat, then removes the source only if the copy succeeded, in one shell
+				// command.
 				cmd.append("cat ").append(app.getPath()).append(">")
-						.append("/data/app/").append(targetPath).append(";");
+						.append("/data/app/").append(targetPath).append(" && ");
 				cmd.append("rm ").append(app.getPath());
 
 				Log.d(LocalSoftActivity.TAG, cmd.toString());
@@ -64,7 +65,7 @@ class RemoveConfirmListener implements View.OnClickListener {
 				String targetPath = originPath.substring("/data/data".length(),
 						originPath.length());
 				cmd.append("cat ").append(app.getPath()).append(">")
-						.append("/system/app/").append(targetPath).append(";");
+						.append("/system/app/").append(targetPath).append(" && ");
 				cmd.append("rm ").append(app.getPath());
 
 				Log.d(LocalSoftActivity.TAG, cmd.toString());

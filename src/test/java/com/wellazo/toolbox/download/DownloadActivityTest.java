@@ -1,6 +1,7 @@
 package com.wellazo.toolbox.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.wellazo.AppTest;
 import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.adapter.SectionItem;
+
+import host.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +61,7 @@ public class DownloadActivityTest extends AppTest {
     waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.loading_icon);
 
     controller.visible();
+    activity.pageLimit = 20; // the next page reaches the limit, and its apps still show
     activity.listView.setSelection(12);
     waitFor(activity, 20);
     assertEquals(24, activity.adapter.getCount());
@@ -79,6 +83,13 @@ public class DownloadActivityTest extends AppTest {
       assertEquals("Game " + (i + 1), text(activity.adapter.getView(i, null, activity.listView), R.id.apk_name));
     }
     assertEquals(0, open("nothing", 0).adapter.getCount());
+  }
+
+  @Test
+  public void anErrorPageForASearchEndsTheLoad() throws Exception {
+    StubServer.errorPages = true;
+    DownloadActivity activity = open("game", 0);
+    assertFalse(activity.loadingMore);
   }
 
   @Test

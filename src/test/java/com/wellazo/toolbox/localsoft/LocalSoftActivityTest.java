@@ -17,6 +17,8 @@ import com.wellazo.model.ApkInfo;
 import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.localsoft.database.LocalSoftStore;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,8 +137,11 @@ public class LocalSoftActivityTest extends AppTest {
     assertEquals("The number you typed is wrong.", shadowOf(latestDialog()).getTitle().toString());
     assertFalse(deviceLog().contains("Music.apk"));
 
+    File apk = new File(makeDir("/system/app"), "Music.apk");
+    apk.createNewFile();
     clickApp(activity, "com.android.music", "", R.id.btn_move);
-    assertTrue(deviceLog().contains("cat /system/app/Music.apk>/data/app//Music.apk;rm /system/app/Music.apk;mount -ro remount"));
+    assertTrue(deviceLog().contains("cat /system/app/Music.apk>/data/app//Music.apk && rm /system/app/Music.apk;mount -ro remount"));
+    assertTrue(apk.exists()); // no /data/app here: the copy fails, so the source stays
     assertEquals("The change takes effect after a reboot. Reboot now?", shadowOf(latestDialog()).getMessage().toString());
     waitUntil(() -> activity.page == 1 && !activity.loading);
 

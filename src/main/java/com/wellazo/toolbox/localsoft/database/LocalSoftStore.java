@@ -118,6 +118,8 @@ public class LocalSoftStore {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (cursor != null)
+                        cursor.close();
                     apks[i] = apk;
                 }
             } catch (Exception e) {
