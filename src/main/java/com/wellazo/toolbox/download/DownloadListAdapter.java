@@ -1,8 +1,6 @@
 package com.wellazo.toolbox.download;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +13,6 @@ import android.widget.TextView;
 import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.download.loader.ImageLoader;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,27 +32,6 @@ public class DownloadListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = list;
 		this.inflater = LayoutInflater.from(context);
-	}
-
-	/**
-	 * Returns null when the URL is malformed, the connection or read fails, or the data does not
-	 * decode to a bitmap.
-	 */
-	private Bitmap downloadBitmap(String url) {
-		Bitmap bitmap = null;
-		try {
-			URL u = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
-			conn.connect();
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
-		} catch (MalformedURLException e) {
-			Log.e("DownloadManageViewAdapter-Flag", e.getMessage());
-		} catch (IOException e) {
-			Log.e("DownloadManageViewAdapter-Flag", e.getMessage());
-		}
-		return bitmap;
 	}
 
 	Context context;
