@@ -78,7 +78,7 @@ public class AuthServiceImpl implements AuthService {
         return response;
     }
 
-    private UserInfoRequest getNullRequest(String action, int typeId, int index, String uid){
+    private UserInfoRequest buildUserInfoRequest(String action, int typeId, int index, String uid){
         String token = PreferenceStore.getAuthToken(context);
         if(token == null){
             token = "";
@@ -94,20 +94,15 @@ public class AuthServiceImpl implements AuthService {
 
         String buildProp = SystemInfo.readBuildProp();
         String procVersion = SystemInfo.readProcVersion();
-        String local = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 
         int sdkVer = Build.VERSION.SDK_INT;
         String version = Build.DISPLAY;
 
-
-        String namemd5_4 = procVersion;
-        String namemd5_5 = buildProp;
-
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String macAddressIMEI = tm.getDeviceId();
+        String imei = tm.getDeviceId();
 
-        DeviceResponse response = this.sendDeviceInfo(macAddressIMEI, local, Build.BRAND, Build.MODEL, sdkVer, version, namemd5_4, namemd5_5, "", "");
-        return response;
+        return this.sendDeviceInfo(imei, language, Build.BRAND, Build.MODEL, sdkVer, version, procVersion, buildProp, "", "");
     }
 
     @Override
@@ -127,7 +122,7 @@ public class AuthServiceImpl implements AuthService {
         request.setAction("userauth");
         request.setVersion(Build.DISPLAY);
 
-        Boolean success = false;
+        boolean success = false;
         byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, authRequest.build().toByteArray());
         try {
             AuthResponse response =AuthResponse.parseFrom(result);
@@ -156,12 +151,12 @@ public class AuthServiceImpl implements AuthService {
 
         UserInfoResponse userInfo = null;
         if(PreferenceStore.getAuthToken(context) != null){
-            UserInfoRequest nullRequest = getNullRequest("getuserinfo", 0, 0, "");
+            UserInfoRequest userInfoRequest = buildUserInfoRequest("getuserinfo", 0, 0, "");
             ApiRequest request = new ApiRequest();
             request.setAction("userinfo");
             request.setVersion(Build.DISPLAY);
 
-            byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, nullRequest.toByteArray());
+            byte[] result = GzipHttpClient.postBytes("http://api.service.example/client", request, userInfoRequest.toByteArray());
             try {
                 userInfo = UserInfoResponse.parseFrom(result);
             } catch (InvalidProtocolBufferException e) {

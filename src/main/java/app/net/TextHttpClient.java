@@ -89,10 +89,6 @@ public class TextHttpClient {
 	 */
 	public static String postText(String apiUrl, RequestPayload payload, String json) {
 		String reponse = null;
-		int length = 0;
-		if (json != null)
-			length = Math.round(json.length() / 1024);
-		long beginTime = System.currentTimeMillis();
 		try {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT);
@@ -117,10 +113,6 @@ public class TextHttpClient {
 			e.printStackTrace();
 		}
 
-		length = 0;
-		if (reponse != null)
-			length = Math.round(reponse.length() / 1024);
-		long endTime = System.currentTimeMillis();
 		return reponse;
 	}
 
@@ -154,10 +146,6 @@ public class TextHttpClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int length = 0;
-		if (reponse != null)
-			length = Math.round(reponse.length() / 1024);
-		long endTime = System.currentTimeMillis();
 		return reponse;
 	}
 
@@ -167,7 +155,6 @@ public class TextHttpClient {
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		// 判断网络状况
-		boolean ret = false;
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -178,7 +165,7 @@ public class TextHttpClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ret;
+		return false;
 	}
 
 	/**
