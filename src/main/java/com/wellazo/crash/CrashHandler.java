@@ -40,8 +40,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		throwable.printStackTrace(writer);
 		writer.close();
 
-		String stackTraceMessage = stringWriter.toString();
-		return stackTraceMessage;
+		return stringWriter.toString();
 	}
 
 	private String getBuildInfo() {

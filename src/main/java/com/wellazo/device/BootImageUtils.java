@@ -7,7 +7,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
@@ -45,21 +44,21 @@ public class BootImageUtils
 	public static File getBackupDir()
 	{
 		File backupDir = null;
-		File sdcard_as_sdcard2 = new File("/sdcard2/");
-		File _sdcard2 = new File("/mnt/sdcard2/");
-		File _sdcard = new File("/sdcard/");
+		File rootSdcard2 = new File("/sdcard2/");
+		File mntSdcard2 = new File("/mnt/sdcard2/");
+		File sdcard = new File("/sdcard/");
 
-		if(sdcard_as_sdcard2.exists() && sdcard_as_sdcard2.canWrite())
+		if(rootSdcard2.exists() && rootSdcard2.canWrite())
 		{
-			backupDir = new File(sdcard_as_sdcard2, BACKUP_DIR);
+			backupDir = new File(rootSdcard2, BACKUP_DIR);
 		}
-		else if(_sdcard2.exists() && _sdcard2.canWrite())
+		else if(mntSdcard2.exists() && mntSdcard2.canWrite())
 		{
-			backupDir = new File(_sdcard2, BACKUP_DIR);
+			backupDir = new File(mntSdcard2, BACKUP_DIR);
 		}
-		else if(_sdcard.exists() && _sdcard.canWrite())
+		else if(sdcard.exists() && sdcard.canWrite())
 		{
-			backupDir = new File(_sdcard, BACKUP_DIR);
+			backupDir = new File(sdcard, BACKUP_DIR);
 		}
 
 		if(backupDir != null && !backupDir.exists())
@@ -73,12 +72,12 @@ public class BootImageUtils
 	private static String hashFileSection(String file, int skip, int size)
 	{
 		String hash = "";
-		File jFile = new File(file);
-		if (jFile.exists())
+		File source = new File(file);
+		if (source.exists())
 		{
 			try
 			{
-				FileInputStream fs = new FileInputStream(jFile);
+				FileInputStream fs = new FileInputStream(source);
 				hash = DeviceInfoReader.md5OfStream(fs, skip, size);
 				fs.close();
 			}
@@ -173,29 +172,29 @@ public class BootImageUtils
 	public static File[] findBackups(String ending)
 	{
 		File[] backups = null;
-		File sdcard_as_sdcard2 = new File("/sdcard2/");
-		File _sdcard2 = new File("/mnt/sdcard2/");
-		File _sdcard = new File("/sdcard/");
+		File rootSdcard2 = new File("/sdcard2/");
+		File mntSdcard2 = new File("/mnt/sdcard2/");
+		File sdcard = new File("/sdcard/");
 
-		if(sdcard_as_sdcard2.exists())
+		if(rootSdcard2.exists())
 		{
-			backups = mergeFileArrays(listFilesEndingWith(sdcard_as_sdcard2, ending), null);
+			backups = mergeFileArrays(listFilesEndingWith(rootSdcard2, ending), null);
 			backups = mergeFileArrays(
-				listFilesEndingWith(new File(sdcard_as_sdcard2, BACKUP_DIR), ending), backups);
+				listFilesEndingWith(new File(rootSdcard2, BACKUP_DIR), ending), backups);
 		}
 
-		if(_sdcard2.exists())
+		if(mntSdcard2.exists())
 		{
-			backups = mergeFileArrays(listFilesEndingWith(_sdcard2, ending), backups);
+			backups = mergeFileArrays(listFilesEndingWith(mntSdcard2, ending), backups);
 			backups = mergeFileArrays(
-				listFilesEndingWith(new File(_sdcard2, BACKUP_DIR), ending), backups);
+				listFilesEndingWith(new File(mntSdcard2, BACKUP_DIR), ending), backups);
 		}
 
-		if(_sdcard.exists())
+		if(sdcard.exists())
 		{
-			backups = mergeFileArrays(listFilesEndingWith(_sdcard, ending), backups);
+			backups = mergeFileArrays(listFilesEndingWith(sdcard, ending), backups);
 			backups = mergeFileArrays(
-				listFilesEndingWith(new File(_sdcard, BACKUP_DIR), ending), backups);
+				listFilesEndingWith(new File(sdcard, BACKUP_DIR), ending), backups);
 		}
 
 		return backups;
@@ -229,10 +228,9 @@ public class BootImageUtils
 	{
 		// Each section is rounded up to whole pages, plus one header page. Kernel 5000 bytes gives
 		// 3 pages, ramdisk 2048 gives 1, total 5 pages = 10240 bytes.
-		int kernelPages = (int)java.lang.Math.ceil(getKernelSize(header) / (PAGE_SIZE * 1f));
-		int ramdiskPages = (int)java.lang.Math.ceil(getRamdiskSize(header) / (PAGE_SIZE * 1f));
-		int totalPages = kernelPages + ramdiskPages + 1;
-		return totalPages;
+		int kernelPages = (int)Math.ceil(getKernelSize(header) / (PAGE_SIZE * 1f));
+		int ramdiskPages = (int)Math.ceil(getRamdiskSize(header) / (PAGE_SIZE * 1f));
+		return kernelPages + ramdiskPages + 1;
 	}
 
 	public static String hashBootImage(String location, byte[] header)
@@ -269,7 +267,7 @@ public class BootImageUtils
 	{
 		// Kernel size is at offset 8 and ramdisk size at offset 16, as in the Android boot image
 		// header. A null header gives 0.
-		return header == null ? 0 : BigInteger.valueOf(readIntAt(header, 8)).intValue();
+		return header == null ? 0 : readIntAt(header, 8);
 	}
 
 	public static String hashKernel(String location, byte[] header)
@@ -285,7 +283,7 @@ public class BootImageUtils
 
 	public static int getRamdiskSize(byte[] header)
 	{
-		return header == null ? 0 : BigInteger.valueOf(readIntAt(header, 16)).intValue();
+		return header == null ? 0 : readIntAt(header, 16);
 	}
 
 	/** Builds a backup file name for the given device location. */

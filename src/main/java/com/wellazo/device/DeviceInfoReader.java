@@ -54,10 +54,10 @@ public class DeviceInfoReader
 	public static String md5OfStream(InputStream stream, int skipBefore, int toRead)
 	{
 		String md5 = "";
-		MessageDigest m = null;
+		MessageDigest digest = null;
 		try
 		{
-			m = MessageDigest.getInstance("MD5");
+			digest = MessageDigest.getInstance("MD5");
 		}
 		catch (Exception e)
 		{
@@ -78,9 +78,9 @@ public class DeviceInfoReader
 			while (toRead > 0 && (read = stream.read(buffer, 0, Math.min(BootImageUtils.PAGE_SIZE, toRead))) > -1)
 			{
 				toRead -= read;
-				m.update(buffer, 0, read);
+				digest.update(buffer, 0, read);
 			}
-			return toHex(m.digest());
+			return toHex(digest.digest());
 		}
 		catch (FileNotFoundException e)
 		{
@@ -209,12 +209,12 @@ public class DeviceInfoReader
 	{
 		// Null when the file is missing or reading it fails.
 		String md5 = null;
-		File jFile = new File(BUILD_PROP_PATH);
-		if (jFile.exists())
+		File file = new File(BUILD_PROP_PATH);
+		if (file.exists())
 		{
 			try
 			{
-				md5 = FileTextReader.computeMd5(jFile);
+				md5 = FileTextReader.computeMd5(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -225,12 +225,12 @@ public class DeviceInfoReader
 	public static String getVersionMd5()
 	{
 		String md5 = null;
-		File jFile = new File(VERSION_PATH);
-		if (jFile.exists())
+		File file = new File(VERSION_PATH);
+		if (file.exists())
 		{
 			try
 			{
-				md5 = FileTextReader.computeMd5(jFile);
+				md5 = FileTextReader.computeMd5(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -10,7 +10,5 @@ final class RebootClickListener
 	{
 		// Called for every button; the which argument is ignored.
 		RootShell.rebootDevice();
-
-		return;
 	}
 }

@@ -192,14 +192,13 @@ public final class RootShell {
 	 * Runs the flash_image copy that installFlashImage puts in /data. Always returns null.
 	 */
 	public static String flashRecoveryFromData(String imagePath) {
-		String result = null;
 		try {
 			execRootSilent("/data/flash_image recovery" + " " + imagePath);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return result;
+		return null;
 	}
 
 	/**

@@ -10,7 +10,5 @@ final class ShutdownClickListener
 	{
 		// Called for every button; the which argument is ignored.
 		RootShell.rebootRecovery();
-
-		return;
 	}
 }

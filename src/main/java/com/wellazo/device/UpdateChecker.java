@@ -52,27 +52,26 @@ public class UpdateChecker
 	}
 
 	public static boolean isUpdateAvailable(Context context) {
-		int tmp = 1;
+		int version = 1;
 		try {
-			tmp = getNetworkVersion(context);
+			version = getNetworkVersion(context);
 		} catch (IOException | NumberFormatException e) {
 			e.printStackTrace();
-			tmp = 0;
+			version = 0;
 		}
 		// True for any positive number from the server. A null reply gives -1, and an IOException
 		// or a reply that is not a number gives 0, so all yield false.
-		return tmp > 0 ? true : false;
+		return version > 0;
 	}
 
-	public static int getNetworkVersion(Context mctx) throws IOException {
+	public static int getNetworkVersion(Context context) throws IOException {
 		String url = "http://res.updates.example/update/m44-toolbox.apk" + ".version";
-		String urlString = TextHttpClient.getText(new RequestParams(mctx), url
-				.toString());
-		Log.d(TAG, "NetWorkWorkStatus:" + urlString);
-		if (urlString != null) {
+		String reply = TextHttpClient.getText(new RequestParams(context), url);
+		Log.d(TAG, "NetWorkWorkStatus:" + reply);
+		if (reply != null) {
 			// Strips surrounding whitespace and inner spaces, e.g. " 4 2\n" becomes "42". A
 			// non-numeric reply throws NumberFormatException.
-			String version = urlString.trim().replaceAll(" ", "");
+			String version = reply.trim().replaceAll(" ", "");
 			return Integer.parseInt(version);
 		}
 		return -1;
@@ -81,13 +80,12 @@ public class UpdateChecker
 	/**
 	 * Same request and parsing as getNetworkVersion, without declaring IOException.
 	 */
-	public static int getServerVersion(Context con) {
+	public static int getServerVersion(Context context) {
 		String url = "http://res.updates.example/update/m44-toolbox.apk" + ".version";
-		String urlString = TextHttpClient.getText(new RequestParams(con), url
-				.toString());
-		Log.d(TAG, "ServrVersion:" + urlString);
-		if (urlString != null) {
-			String serverVersion = urlString.trim().replaceAll(" ", "");
+		String reply = TextHttpClient.getText(new RequestParams(context), url);
+		Log.d(TAG, "ServrVersion:" + reply);
+		if (reply != null) {
+			String serverVersion = reply.trim().replaceAll(" ", "");
 			return Integer.parseInt(serverVersion);
 		}
 		return -1;

@@ -88,7 +88,7 @@ public class MarketApi {
 		FolderList folderList = getCachedFolders(context);
 		if (folderList == null)
 			return apps;
-		for (Folder folder : (List<Folder>) folderList.getFoldersList()) {
+		for (Folder folder : folderList.getFoldersList()) {
 			AppList appList = getCachedApk(context, folder.getId(), pageIndex);
 			if (appList == null)
 				continue;
@@ -96,7 +96,7 @@ public class MarketApi {
 			Iterator<AppInfo> iterator = appList.getAppsList().iterator();
 			AppItem[] appItems = new AppItem[appList.getAppsCount()];
 			for (int i = 0; iterator.hasNext(); i++) {
-				AppInfo appInfo = (AppInfo) iterator.next();
+				AppInfo appInfo = iterator.next();
 
 				AppItem item = new AppItem();
 				item.setIconUrl(appInfo.getIconUrl());
@@ -191,7 +191,7 @@ public class MarketApi {
 				item.setMessage(data.getString("message"));
 				item.setUrl(data.getString("url"));
 				item.setFileName(data.getString("fileName"));
-				item.setLastModified(data.getLong("lastModified"));
+				item.setModified(data.getLong("lastModified"));
 				item.setMd5(data.getString("md5"));
 				items[i] = item;
 			}
@@ -205,7 +205,7 @@ public class MarketApi {
 	/** 自动检测安装的软件版本 */
 	public static ApkInfo[] queryApkMessages(Context context, AppRecord[] records) throws JSONException {
 		Log.d(TAG, "apkMessage Data request:" + records.length);
-		ApkInfo[] apkMesInfos = null;
+		ApkInfo[] apkInfos = null;
 		final int MAX_CHECK_CNT = 300;
 		JSONStringer jsonStringer = new JSONStringer().array();
 		for (int i = 0; i < Math.min(records.length, MAX_CHECK_CNT); i++) {
@@ -221,28 +221,28 @@ public class MarketApi {
 			String message = json.getString("message");
 			String statusNo = json.getString("statusNo");
 			JSONArray datas = json.getJSONArray("datas");
-			apkMesInfos = new ApkInfo[records.length];
+			apkInfos = new ApkInfo[records.length];
 			for (int i = 0; i < datas.length(); i++) {
 				JSONObject data = (JSONObject) datas.get(i);
 				String packages = data.getString("packages");
-				String versionName = data.getString("message");
+				String apkMessage = data.getString("message");
 				int versionNum = data.getInt("versionNum");
 				int canRemove = data.getInt("canRemove");
 				ApkInfo apkInfo = new ApkInfo();
 				apkInfo.setSoftName("");
 				apkInfo.setCanRemove(canRemove);
-				apkInfo.setMessage(versionName);
+				apkInfo.setMessage(apkMessage);
 				apkInfo.setPackageName(packages);
-				apkInfo.setVersionCode(versionNum);
-				apkMesInfos[i] = apkInfo;
+				apkInfo.setVersion(versionNum);
+				apkInfos[i] = apkInfo;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (apkMesInfos != null && apkMesInfos.length > 0)
-			Log.d(TAG, "apkMessage Data response:" + apkMesInfos.length);
+		if (apkInfos != null && apkInfos.length > 0)
+			Log.d(TAG, "apkMessage Data response:" + apkInfos.length);
 		else
 			Log.e(TAG, "apkMessage Data response error");
-		return apkMesInfos;
+		return apkInfos;
 	}
 }

@@ -35,10 +35,6 @@ public class ApkInfo {
 		return packageName;
 	}
 
-	public void setVersionCode(int version) {
-		this.version = version;
-	}
-
 	public void setVersion(int version) {
 		this.version = version;
 	}

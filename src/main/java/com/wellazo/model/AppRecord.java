@@ -26,7 +26,7 @@ public class AppRecord {
 		return packageName;
 	}
 
-	public void setLabel(String versionName) {
+	public void setVersionName(String versionName) {
 		this.versionName = versionName;
 	}
 

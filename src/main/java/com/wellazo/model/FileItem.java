@@ -63,10 +63,6 @@ public class FileItem {
 		this.modified = modified;
 	}
 
-	public void setLastModified(long modified) {
-		this.modified = modified;
-	}
-
 	public long getModified() {
 		return modified;
 	}

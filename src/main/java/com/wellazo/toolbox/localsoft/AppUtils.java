@@ -215,7 +215,7 @@ public class AppUtils {
 			AppRecord record = new AppRecord();
 			record.setName(appInfo.getName());
 			record.setPackageName(appInfo.getPackageName());
-			record.setLabel(appInfo.getLabel());
+			record.setVersionName(appInfo.getLabel());
 			record.setVersionCode(appInfo.getVersionCode());
 			record.setPath(appInfo.getPath());
 			requestApps.add(record);
