@@ -1,5 +1,5 @@
 package app.model;
 
-import com.a.a.fi;
+import com.google.protobuf.MessageOrBuilder;
 
-public interface ApiMessageOrBuilder extends fi {}
+public interface ApiMessageOrBuilder extends MessageOrBuilder {}

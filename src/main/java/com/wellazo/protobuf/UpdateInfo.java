@@ -53,15 +53,15 @@ public final class UpdateInfo extends dx
    */
   private static final UpdateInfo DEFAULT_INSTANCE = new UpdateInfo(true);
 
-  private UpdateInfo(k paramk, dt paramdt)
+  private UpdateInfo(k input, dt extensionRegistry)
     throws et
   {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     initFields();
-    gl localgl = gj.a();
+    gl unknownFieldsBuilder = gj.a();
 
-    int i = 0;
+    int mutableBitField0_ = 0;
     boolean done = false;
     try
     {
@@ -69,12 +69,12 @@ public final class UpdateInfo extends dx
       {
         // Tags are (field << 3) | wire type, as in the protobuf wire format: 10 = (1 << 3) | 2 is
         // field 1 length-delimited, 18 is field 2, 26 is field 3. Tag 0 means end of input.
-        int j = paramk.a();
-        switch (j)
+        int tag = input.a();
+        switch (tag)
         {
         default:
           // Any other tag goes to a(); a false result stops parsing.
-          if (!a(paramk, localgl, paramdt, j))
+          if (!a(input, unknownFieldsBuilder, extensionRegistry, tag))
             done = true;
           break;
         case 0:
@@ -82,50 +82,50 @@ public final class UpdateInfo extends dx
           break;
         case 10:
           this.bitField0_ |= 1;
-          this.name = paramk.l();
+          this.name = input.l();
           break;
         case 18:
           this.bitField0_ |= 2;
-          this.version = paramk.l();
+          this.version = input.l();
           break;
         case 26:
           // Bit 4 records that entries was swapped for a mutable list. Until then it is the
           // immutable empty list set by initFields, which must not be added to.
-          if ((i & 0x4) != 4)
+          if ((mutableBitField0_ & 0x4) != 4)
           {
             this.entries = new ArrayList();
-            i |= 4;
+            mutableBitField0_ |= 4;
           }
-          this.entries.add(paramk.a(UpdateEntry.PARSER, paramdt));
+          this.entries.add(input.a(UpdateEntry.PARSER, extensionRegistry));
           break;
         }
       }
     }
-    catch (et localet)
+    catch (et e)
     {
-      throw localet.a(this);
+      throw e.a(this);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      throw new et(localIOException.getMessage()).a(this);
+      throw new et(e.getMessage()).a(this);
     }
     finally
     {
       // Runs even when parsing throws, so entries is never left as a mutable list.
-      if ((i & 0x4) == 4)
+      if ((mutableBitField0_ & 0x4) == 4)
         this.entries = Collections.unmodifiableList(this.entries);
-      this.unknownFields = localgl.a();
+      this.unknownFields = unknownFieldsBuilder.a();
       P();
     }
   }
 
-  private UpdateInfo(dz paramdz)
+  private UpdateInfo(dz builder)
   {
-    super(paramdz);
-    this.unknownFields = paramdz.c();
+    super(builder);
+    this.unknownFields = builder.c();
   }
 
-  private UpdateInfo(boolean paramBoolean)
+  private UpdateInfo(boolean noInit)
   {
     this.unknownFields = gj.b();
   }
@@ -164,29 +164,29 @@ public final class UpdateInfo extends dx
 
   public String getName()
   {
-    Object localObject = this.name;
-    if ((localObject instanceof String))
-      return (String)localObject;
+    Object ref = this.name;
+    if ((ref instanceof String))
+      return (String)ref;
     // Only a g reaches here. The decoded String is stored back only when f() is true; otherwise
     // every call decodes again.
-    g localg = (g)localObject;
-    String str = localg.e();
-    if (localg.f())
-      this.name = str;
-    return str;
+    g bytes = (g)ref;
+    String s = bytes.e();
+    if (bytes.f())
+      this.name = s;
+    return s;
   }
 
   public g getNameBytes()
   {
-    Object localObject = this.name;
-    if ((localObject instanceof String))
+    Object ref = this.name;
+    if ((ref instanceof String))
     {
       // Replaces the cached String with its g form, so later byte reads skip the encoding.
-      g localg = g.a((String)localObject);
-      this.name = localg;
-      return localg;
+      g bytes = g.a((String)ref);
+      this.name = bytes;
+      return bytes;
     }
-    return (g)localObject;
+    return (g)ref;
   }
 
   public boolean hasVersion()
@@ -196,26 +196,26 @@ public final class UpdateInfo extends dx
 
   public String getVersion()
   {
-    Object localObject = this.version;
-    if ((localObject instanceof String))
-      return (String)localObject;
-    g localg = (g)localObject;
-    String str = localg.e();
-    if (localg.f())
-      this.version = str;
-    return str;
+    Object ref = this.version;
+    if ((ref instanceof String))
+      return (String)ref;
+    g bytes = (g)ref;
+    String s = bytes.e();
+    if (bytes.f())
+      this.version = s;
+    return s;
   }
 
   public g getVersionBytes()
   {
-    Object localObject = this.version;
-    if ((localObject instanceof String))
+    Object ref = this.version;
+    if ((ref instanceof String))
     {
-      g localg = g.a((String)localObject);
-      this.version = localg;
-      return localg;
+      g bytes = g.a((String)ref);
+      this.version = bytes;
+      return bytes;
     }
-    return (g)localObject;
+    return (g)ref;
   }
 
   public int getEntryCount()
@@ -223,16 +223,16 @@ public final class UpdateInfo extends dx
     return this.entries.size();
   }
 
-  public UpdateEntry getEntry(int paramInt)
+  public UpdateEntry getEntry(int index)
   {
-    return (UpdateEntry)this.entries.get(paramInt);
+    return (UpdateEntry)this.entries.get(index);
   }
 
   public final boolean r()
   {
-    int j = this.memoizedIsInitialized;
-    if (j != -1)
-      return j == 1;
+    int isInitialized = this.memoizedIsInitialized;
+    if (isInitialized != -1)
+      return isInitialized == 1;
     // Name and version are both required, and every entry must pass its own r().
     if (!hasName())
     {
@@ -256,36 +256,36 @@ public final class UpdateInfo extends dx
     return true;
   }
 
-  public void a(l paraml)
+  public void a(l output)
     throws IOException
   {
     // Computes and memoizes the size before anything is written.
     s();
     if ((0x1 & this.bitField0_) == 1)
-      paraml.a(1, getNameBytes());
+      output.a(1, getNameBytes());
     if ((0x2 & this.bitField0_) == 2)
-      paraml.a(2, getVersionBytes());
+      output.a(2, getVersionBytes());
     for (int i = 0; i < this.entries.size(); i++)
-      paraml.b(3, (ff)this.entries.get(i));
-    c().a(paraml);
+      output.b(3, (ff)this.entries.get(i));
+    c().a(output);
   }
 
   public int s()
   {
-    int i = this.memoizedSerializedSize;
+    int size = this.memoizedSerializedSize;
     // -1 means not yet computed; after the first call the stored value is returned.
-    if (i != -1)
-      return i;
-    int j = 0;
+    if (size != -1)
+      return size;
+    size = 0;
     if ((0x1 & this.bitField0_) == 1)
-      j = 0 + l.c(1, getNameBytes());
+      size += l.c(1, getNameBytes());
     if ((0x2 & this.bitField0_) == 2)
-      j += l.c(2, getVersionBytes());
-    for (int k = 0; k < this.entries.size(); k++)
-      j += l.e(3, (ff)this.entries.get(k));
-    int m = j + c().s();
-    this.memoizedSerializedSize = m;
-    return m;
+      size += l.c(2, getVersionBytes());
+    for (int i = 0; i < this.entries.size(); i++)
+      size += l.e(3, (ff)this.entries.get(i));
+    size += c().s();
+    this.memoizedSerializedSize = size;
+    return size;
   }
 
   public UpdateInfoBuilder newBuilderForType()
@@ -303,9 +303,9 @@ public final class UpdateInfo extends dx
     return toBuilder();
   }
 
-  public static UpdateInfoBuilder newBuilder(UpdateInfo paramUpdateInfo)
+  public static UpdateInfoBuilder newBuilder(UpdateInfo prototype)
   {
-    return newBuilder().mergeFrom(paramUpdateInfo);
+    return newBuilder().mergeFrom(prototype);
   }
 
   public UpdateInfoBuilder toBuilder()
@@ -313,14 +313,14 @@ public final class UpdateInfo extends dx
     return newBuilder(this);
   }
 
-  protected UpdateInfoBuilder newBuilderWithParent(eb parameb)
+  protected UpdateInfoBuilder newBuilderWithParent(eb parent)
   {
-    return new UpdateInfoBuilder(parameb);
+    return new UpdateInfoBuilder(parent);
   }
 
-  protected fe b(eb parameb)
+  protected fe b(eb parent)
   {
-    return newBuilderWithParent(parameb);
+    return newBuilderWithParent(parent);
   }
 
   protected Object writeReplace()
@@ -328,10 +328,10 @@ public final class UpdateInfo extends dx
     return super.writeReplace();
   }
 
-  public static UpdateInfo parseFrom(byte[] paramArrayOfByte)
+  public static UpdateInfo parseFrom(byte[] data)
     throws et
   {
-    return (UpdateInfo)PARSER.b(paramArrayOfByte);
+    return (UpdateInfo)PARSER.b(data);
   }
 
   public fe x()

@@ -1,11 +1,11 @@
 package com.wellazo.protobuf;
 
-import com.a.a.fi;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Declares no members of its own beyond those inherited from fi.
+ * Declares no members of its own beyond those inherited from MessageOrBuilder.
  */
 public abstract interface UpdateInfoOrBuilder
-  extends fi
+  extends MessageOrBuilder
 {
 }
