@@ -35,8 +35,8 @@ class DownloadVerifyRunnable implements Runnable {
 				message.what = 1;
 				service.handler.sendMessage(message);
 			}
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			message.what = 1;
 			service.handler.sendMessage(message);
 		}

@@ -26,8 +26,8 @@ class FlashConfirmListener implements DialogInterface.OnClickListener {
         if (RootShell.isRooted()) {
             try {
                 RecoveryCommand.installZip(owner.context.getApplicationContext(), new File(owner.item.updatePackage.getName()));
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Log.e(UpdatePackageItem.TAG, "flash update.zip error");
                 owner.item.showToast(owner.context, owner.context.getResources().getString(R.string.alert_message_recovery_no_permission));
             }

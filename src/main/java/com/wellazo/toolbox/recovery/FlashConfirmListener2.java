@@ -1,7 +1,6 @@
 package com.wellazo.toolbox.recovery;
 
 import android.content.DialogInterface;
-import android.os.Build;
 import android.util.Log;
 
 import com.wellazo.device.RootHelper;
@@ -23,16 +22,15 @@ class FlashConfirmListener2 implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		File FLASH_IMAGE_BIN = new File("/system/bin/flash_image");
-		File FLASH_IMAGE_TMP = new File("/sdcard/flash_image");
+		File systemFlashImage = new File("/system/bin/flash_image");
+		File ownFlashImage = new File("/sdcard/flash_image");
 		if (RootShell.isRooted()) {
 			if(RootShell.hasDdBinary() && (RootShell.hasMt6575Module()||RootShell.hasHwcomposerMt6577()||RootShell.hasHwcomposerMt6589())){
-				int sdkVersion = Build.VERSION.SDK_INT;
 				// Copies the image to /dev/recovery in 4096-byte blocks, then reboots into
 				// recovery.
 				RootShell.writeBlocks(parent.item.fileInfo.getPath(), "/dev/recovery",4096);
 				RootHelper.rebootToRecovery(parent.context);
-			}else if(!FLASH_IMAGE_BIN.exists() && !RootShell.hasMt6575Module() && !RootShell.hasHwcomposerMt6577() && !RootShell.hasHwcomposerMt6589()){
+			}else if(!systemFlashImage.exists() && !RootShell.hasMt6575Module() && !RootShell.hasHwcomposerMt6577() && !RootShell.hasHwcomposerMt6589()){
 				// use our's to install.
 				Log.d(RecoveryLocalItem.TAG, "start try own flash_image");
 				// Copies the bundled flash_image to /sdcard and makes it executable there.
@@ -46,7 +44,7 @@ class FlashConfirmListener2 implements DialogInterface.OnClickListener{
 				}
 				// Only this run's copy is flashed with: a file left on the shared card by anyone
 				// else is never run as root.
-				if(hasOwn && FLASH_IMAGE_TMP.exists()){
+				if(hasOwn && ownFlashImage.exists()){
 					Log.d(RecoveryLocalItem.TAG, "start try exists own flash_image");
 					RootShell.installFlashImage();
 					RootShell.flashRecoveryFromData(parent.item.fileInfo.getPath());
@@ -54,7 +52,7 @@ class FlashConfirmListener2 implements DialogInterface.OnClickListener{
 				}else{
 					parent.item.showToast(parent.context,parent.context.getResources().getString(R.string.m44mtk_alert_recovery_tools_error));
 				}
-			}else if(FLASH_IMAGE_BIN.exists()){
+			}else if(systemFlashImage.exists()){
 				// use bin to install.
 				Log.d(RecoveryLocalItem.TAG, "start try system flash_image");
 				RootShell.flashRecoveryImage(parent.item.fileInfo.getPath());

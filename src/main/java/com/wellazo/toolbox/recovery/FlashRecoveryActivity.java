@@ -32,13 +32,13 @@ public class FlashRecoveryActivity extends Activity {
     static String STEP_ONE = "1";
     static String STEP_TWO = "2";
     static String STEP_THREE = "3";
-    FileItem[] downloadPackages;
-    FileItem[] recoveryPackages;
-    FileItem[] localPackages;
+    FileItem[] sdcardPackages;
+    FileItem[] sdcard2Packages;
+    FileItem[] remotePackages;
     ListView listView;
     MenuAdapter listAdapter;
     FlashRecoveryHandler packageLoader;
-    int mode;
+    int remoteCount;
     String selectedPath;
     ProgressBar footerProgress;
     TextView footerMessage;

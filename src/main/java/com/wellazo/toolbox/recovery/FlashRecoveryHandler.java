@@ -56,34 +56,34 @@ class FlashRecoveryHandler extends Handler {
 			activity.loadingView.setVisibility(View.VISIBLE);
 		} else if (FlashRecoveryActivity.STEP_THREE.equals(command)) {
 			activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_remote));
-			// mode holds the number of remote results and fills the footer count. For example, 3
+			// remoteCount holds the number of remote results and fills the footer count. For example, 3
 			// packages give "… 3". A null result counts as 0.
-			if (activity.localPackages == null) {
-				activity.mode = 0;
+			if (activity.remotePackages == null) {
+				activity.remoteCount = 0;
 			} else {
-				activity.mode = activity.localPackages.length;
-				List localList = buildItems(true,activity.localPackages);
-				activity.listAdapter.addItems(localList);
+				activity.remoteCount = activity.remotePackages.length;
+				List remoteRows = buildItems(true,activity.remotePackages);
+				activity.listAdapter.addItems(remoteRows);
 			}
 			activity.listAdapter.notifyDataSetChanged();
 			activity.footerProgress.setVisibility(View.GONE);
-			activity.footerMessage.setText(activity.getString(R.string.msg_search_server_num, activity.mode));
+			activity.footerMessage.setText(activity.getString(R.string.msg_search_server_num, activity.remoteCount));
 		} else if (FlashRecoveryActivity.STEP_ONE.equals(command)) {
 			String footerResult;
 			// rows is non-null inside each branch, because buildItems is only called with a
 			// non-null array.
 			List rows;
-			if (activity.downloadPackages != null) {
+			if (activity.sdcardPackages != null) {
 				activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_local));
-				rows = buildItems(false,activity.downloadPackages);
+				rows = buildItems(false,activity.sdcardPackages);
 				activity.listAdapter.addItems(rows);
 				footerResult = activity.getResources()
 						.getString(R.string.label_recovery_total_sd)
 						+ rows.size();
 				activity.listAdapter.addFooter(footerResult);
 			}
-			if (activity.recoveryPackages != null) {
-				rows = buildItems(false,activity.recoveryPackages);
+			if (activity.sdcard2Packages != null) {
+				rows = buildItems(false,activity.sdcard2Packages);
 				activity.listAdapter.addSection(activity.getResources().getString(R.string.label_recovery_local_2));
 				activity.listAdapter.addItems(rows);
 				footerResult = activity.getResources()
@@ -94,7 +94,7 @@ class FlashRecoveryHandler extends Handler {
 
 			// This also covers directories that are missing, empty or have no matching files,
 			// since scanDirectory returns null for all of these.
-			if (activity.downloadPackages == null && activity.recoveryPackages == null) {
+			if (activity.sdcardPackages == null && activity.sdcard2Packages == null) {
 				footerResult = activity.getResources().getString(
 						R.string.label_recovery_sd_no_recovery);
 				activity.listAdapter.addFooter(footerResult);

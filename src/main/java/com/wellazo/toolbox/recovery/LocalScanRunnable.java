@@ -69,11 +69,11 @@ class LocalScanRunnable implements Runnable{
 		// writes visible to the handler thread.
 		activity.packageLoader.sendMessage(stepTwoMsg);
 		Log.d(FlashRecoveryActivity.TAG, "add item for loc");
-		activity.downloadPackages = scanDirectory(FlashRecoveryActivity.SDCARD_DIR);
-		activity.recoveryPackages = scanDirectory(FlashRecoveryActivity.SDCARD2_DIR);
+		activity.sdcardPackages = scanDirectory(FlashRecoveryActivity.SDCARD_DIR);
+		activity.sdcard2Packages = scanDirectory(FlashRecoveryActivity.SDCARD2_DIR);
 		// The alternate second-card path is scanned only when the primary one yields nothing.
-		if(activity.recoveryPackages==null){
-			activity.recoveryPackages = scanDirectory(FlashRecoveryActivity.SDCARD2_ALT_DIR);
+		if(activity.sdcard2Packages==null){
+			activity.sdcard2Packages = scanDirectory(FlashRecoveryActivity.SDCARD2_ALT_DIR);
 		}
 		command = FlashRecoveryActivity.STEP_ONE;
 		Message stepOneMsg = new Message();
@@ -81,12 +81,12 @@ class LocalScanRunnable implements Runnable{
 		stepOneBundle.putString(FlashRecoveryActivity.COMMAND_MESSAGE_KEY, command);
 		stepOneMsg.setData(stepOneBundle);
 		activity.packageLoader.sendMessage(stepOneMsg);
-		// With no network, localPackages keeps its previous value and STEP_THREE is still sent, so
+		// With no network, remotePackages keeps its previous value and STEP_THREE is still sent, so
 		// the footer always stops loading.
 		if (UpdateChecker.isNetworkAvailable(activity)) {
 			Log.d(FlashRecoveryActivity.TAG, "add item for remote");
 			try {
-				activity.localPackages = MarketApi.searchRecovery(activity,activity.selectedPath);
+				activity.remotePackages = MarketApi.searchRecovery(activity,activity.selectedPath);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -26,7 +26,7 @@ public class RecoveryCommand {
 	public static void wipeData(Context context) throws IOException{
 		runRecoveryCommand(context,"--wipe_data");
 	}
-	public static void installZip(Context context,java.io.File file) throws IOException{
+	public static void installZip(Context context,File file) throws IOException{
 		// Maps storage paths to the names recovery uses. /mnt/sdcard/a.zip becomes /sdcard/a.zip
 		// (substring(4) keeps the leading slash). /storage/sdcard0/a.zip becomes /sdcard/a.zip,
 		// and /storage/sdcard1/a.zip becomes /sdcard2/a.zip. Any other path is passed through

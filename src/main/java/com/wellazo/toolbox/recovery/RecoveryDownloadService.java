@@ -116,7 +116,7 @@ public class RecoveryDownloadService extends Service
       // 设置读取时间
       httpConnection.setReadTimeout(20 * 1000);
       // 获得文件长度  
-      int totalSize1 = httpConnection.getContentLength();
+      int contentLength = httpConnection.getContentLength();
       if (httpConnection.getResponseCode() == 404) {
         throw new Exception("fail!");
       }
@@ -133,12 +133,12 @@ public class RecoveryDownloadService extends Service
         // fires only when the percentage exceeds updateCount + 10. With updateCount 10 it fires at
         // 21% and sets 20, and the next one comes at 31%.
         if (updateCount == 0
-            || (int) (totalSize * 100L / totalSize1) - 10 > updateCount) {
+            || (int) (totalSize * 100L / contentLength) - 10 > updateCount) {
           // 没有下载数据时，或是已下载数据大于笔记数据
           updateCount += 10;
 
           notification.setLatestEventInfo(this, getString(R.string.msg_downloading) + saveFile.getName(),
-              (int) (totalSize * 100 / totalSize1) + "%", pendingIntent);// 提示当前下载进度
+              (int) (totalSize * 100 / contentLength) + "%", pendingIntent);// 提示当前下载进度
           notificationManager.notify(0, notification); // 使通知显示在通知栏中  
 
         }

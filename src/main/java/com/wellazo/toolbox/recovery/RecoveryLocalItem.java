@@ -38,15 +38,15 @@ public class RecoveryLocalItem implements MenuEntry {
 	}
 
 	@Override
-	public View getView(LayoutInflater mInflater, final Context context,
+	public View getView(LayoutInflater inflater, final Context context,
 			View convertView) {
 		// A new view and holder are inflated on every call.
 		RecoveryLocalViewHolder holder = new RecoveryLocalViewHolder(this);
-		LinearLayout button = (LinearLayout) mInflater.inflate(
+		LinearLayout row = (LinearLayout) inflater.inflate(
 				getLayoutResId(), null);
-		holder.nameView = (TextView) button.findViewById(R.id.filename);
-		holder.infoView = (TextView) button.findViewById(R.id.fileinfo);
-		holder.md5View = (TextView) button.findViewById(R.id.filemd5);
+		holder.nameView = (TextView) row.findViewById(R.id.filename);
+		holder.infoView = (TextView) row.findViewById(R.id.fileinfo);
+		holder.md5View = (TextView) row.findViewById(R.id.filemd5);
 		// Listeners are attached only when fileInfo is set, because the flash and delete handlers
 		// dereference it.
 		if (fileInfo != null) {
@@ -59,11 +59,11 @@ public class RecoveryLocalItem implements MenuEntry {
 			holder.nameView.setText(fileInfo.getName());
 			holder.infoView.setText(fileInfoMsg.toString());
 			holder.md5View.setText("md5:" + fileInfo.getMd5().toLowerCase());
-			button.setClickable(true);
-			button.setOnClickListener(new FlashFileClickListener(this,context));
-			button.setOnLongClickListener(new FileDeleteLongClickListener(this,context));
+			row.setClickable(true);
+			row.setOnClickListener(new FlashFileClickListener(this,context));
+			row.setOnLongClickListener(new FileDeleteLongClickListener(this,context));
 		}
-		return button;
+		return row;
 	}
 
 	public void setFileInfo(FileItem fileInfo) {

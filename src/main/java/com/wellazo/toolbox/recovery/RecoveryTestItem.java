@@ -79,17 +79,17 @@ public class RecoveryTestItem implements MenuEntry {
 	}
 
 	@Override
-	public View getView(LayoutInflater mInflater, final Context context,
+	public View getView(LayoutInflater inflater, final Context context,
 			View convertView) {
-		LinearLayout button = (LinearLayout) mInflater.inflate(
+		LinearLayout row = (LinearLayout) inflater.inflate(
 				getLayoutResId(), null);
-		TextView testUpdate = (TextView) button
+		TextView testUpdate = (TextView) row
 				.findViewById(R.id.update_package_test);
 		testUpdate.setText(context.getResources().getString(
 				R.string.label_update_package_big_button));
 		testUpdate.setOnClickListener(new UpdateTestClickListener(
 				this, context));
-		return button;
+		return row;
 	}
 
 	@Override

@@ -23,8 +23,8 @@ class ServiceNotifyHandler extends Handler {
         switch (msg.what) {
             case 0:
 				// The notification opens FlashRecoveryActivity so the list can be rescanned.
-				Intent broadcaseIntent = new Intent(service,FlashRecoveryActivity.class);
-                service.pendingIntent = PendingIntent.getActivity(service,0,broadcaseIntent, 0);
+				Intent activityIntent = new Intent(service,FlashRecoveryActivity.class);
+                service.pendingIntent = PendingIntent.getActivity(service,0,activityIntent, 0);
                 service.notification.defaults = Notification.DEFAULT_SOUND;
                 service.notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name), service.fileName, service.pendingIntent);
                 // Notification id 0 is used for all notifications, so each notify replaces the

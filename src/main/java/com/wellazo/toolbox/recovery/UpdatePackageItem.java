@@ -95,7 +95,7 @@ public class UpdatePackageItem implements MenuEntry
       StringBuilder message = new StringBuilder();
       // Size is shown in whole kilobytes, truncated. For example, 1536 bytes shows as "1K".
       message.append(context.getResources().getString(R.string.label_file_size))
-        .append((long) updatePackage.getSize() / 1024).append("K")
+        .append(updatePackage.getSize() / 1024).append("K")
         .append(context.getResources().getString(R.string.label_file_lastmodif))
         .append(dateFormat.format(updatePackage.getLastModified()));
       holder.titleView.setText(updatePackage.getName());
