@@ -20,9 +20,9 @@ final class BootloaderConfirmListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which)
     {
-    	boolean r = RootShell.isRooted();
-        Log.d("FlashActivity-Flag",r?"ISRoot":"NoRoot");
-        if(r){
+    	boolean rooted = RootShell.isRooted();
+        Log.d("FlashActivity-Flag",rooted?"ISRoot":"NoRoot");
+        if(rooted){
         	RootShell.rebootBootloader();
         }else{
         	RootHelper.requestRoot(menu.activity);

@@ -60,8 +60,7 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
             }
             case 4: {
                 Intent intent = new Intent(this.activity, FlashRecoveryActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 break;
             }
@@ -70,7 +69,7 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
                 Intent intent = new Intent(this.activity, UpdatePackageActivity.class);
                 // Same clear-top flag as case 4. setFlags replaces any earlier flags, and a
                 // running instance of the target is reused with the activities above it closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 break;
             }
@@ -80,7 +79,7 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
                 // warning is shown instead.
                 if (RootShell.hasKnownDevicePaths()) {
                     Intent intent = new Intent(this.activity, ImeiBakActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 }else{
                     RootHelper.showRootWarning(activity);
@@ -158,7 +157,7 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
             {
                 // Same pattern as reboot: nothing powers off unless OK is pressed and root is
                 // available.
-                new AlertDialog.Builder(FlashMenuClickListener.this.activity).setIcon(android.R.drawable.ic_dialog_alert)
+                new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(this.activity.getResources().getString(R.string.m44mtk_menu_shutdown))
                 .setPositiveButton(android.R.string.ok, new ShutdownConfirmListener(this))
                 .setNegativeButton(android.R.string.cancel, new ShutdownCancelListener(this))
@@ -171,7 +170,7 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
                 if (RootShell.hasKnownDevicePaths())
                 {
                     Intent intent = new Intent(this.activity, RomTestActiviey.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 }
                 break;
@@ -199,6 +198,5 @@ class FlashMenuClickListener implements AdapterView.OnItemClickListener
                 break;
             }
         }
-        return;
     }
 }

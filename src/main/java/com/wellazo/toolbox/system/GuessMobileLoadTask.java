@@ -22,13 +22,12 @@ class GuessMobileLoadTask extends AsyncTask<Void, Void, DeviceResponse> {
 
 	@Override
 	protected DeviceResponse doInBackground(Void... params) {
-		DeviceResponse uriList = activity.account.loginGuest(true);
-		return uriList;
+		return activity.account.loginGuest(true);
 	}
 
 	@Override
-	protected void onPostExecute(DeviceResponse u) {
-		if (u != null) {
+	protected void onPostExecute(DeviceResponse response) {
+		if (response != null) {
 			WebSettings webSettings = activity.webView.getSettings();
 			String customUserAgent = webSettings.getUserAgentString();
 			String toolBoxVersion = "";
@@ -44,7 +43,7 @@ class GuessMobileLoadTask extends AsyncTask<Void, Void, DeviceResponse> {
 			// For example, versionName 3.1 appends " M44toolbox/3.1".
 			customUserAgent += " M44toolbox/" + toolBoxVersion;
 			webSettings.setUserAgentString(customUserAgent);
-			activity.webView.loadUrl(u.getUrl());
+			activity.webView.loadUrl(response.getUrl());
 		} else {
 			Toast.makeText(activity, R.string.alert_network_error,
 					Toast.LENGTH_SHORT).show();

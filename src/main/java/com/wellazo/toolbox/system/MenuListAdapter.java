@@ -16,12 +16,12 @@ import com.wellazo.toolbox.R;
  */
 public class MenuListAdapter extends BaseAdapter {
 	private final Context context;
-	private LayoutInflater Inflater;
+	private LayoutInflater inflater;
 	private KeyValueList menuModel;
 	public MenuListAdapter(Context context, KeyValueList menuModel) {
 		super();
 		this.context = context;
-		Inflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.menuModel = menuModel;
 	}
 
@@ -51,7 +51,7 @@ public class MenuListAdapter extends BaseAdapter {
 		if (view == null) {
 			// Inflated without a parent, so the layout parameters of the row's XML root are not
 			// applied.
-			view = this.Inflater.inflate(R.layout.menu_item_v_listview, null);
+			view = this.inflater.inflate(R.layout.menu_item_v_listview, null);
 			holder = new MenuItemViewHolder2(this);
 			holder.titleView = (TextView) view.findViewById(R.id.title);
 			holder.howtoView = (TextView) view.findViewById(R.id.howto);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 public class RomTestActiviey extends Activity {
 	static String TAG = RomTestActiviey.class.getSimpleName();
 
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		ScrollView scroll = new ScrollView(this);
 

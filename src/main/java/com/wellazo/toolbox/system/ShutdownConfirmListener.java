@@ -21,9 +21,9 @@ class ShutdownConfirmListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which)
     {
-    	boolean r = RootShell.isRooted();
-        Log.d("FlashActivity-Flag",r?"ISRoot":"NoRoot");
-        if(r){
+    	boolean rooted = RootShell.isRooted();
+        Log.d("FlashActivity-Flag",rooted?"ISRoot":"NoRoot");
+        if(rooted){
         	RootShell.powerOffDevice();
         }else{
         	RootHelper.requestRoot(menu.activity);
