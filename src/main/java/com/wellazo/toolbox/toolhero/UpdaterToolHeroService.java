@@ -25,7 +25,6 @@ import java.net.URL;
 
 public class UpdaterToolHeroService extends Service {
 
-    private int lastProgress = 0;
     File dataDir = null;
     File apkFile = null;
 
@@ -78,8 +77,8 @@ public class UpdaterToolHeroService extends Service {
             HttpURLConnection connection = null;
 
             try {
-                URL uri = new URL(url);
-                connection = (HttpURLConnection) uri.openConnection();
+                URL address = new URL(url);
+                connection = (HttpURLConnection) address.openConnection();
                 connection.setRequestProperty("User-Agent", "PacificHttpClient");
                 connection.setReadTimeout(20 * 1000);
                 connection.setConnectTimeout(10 * 1000);

@@ -37,7 +37,7 @@ public class UpdaterService extends Service {
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(20 * 1000);
 
-			int totoalLength = conn.getContentLength();
+			int totalLength = conn.getContentLength();
 
 			// Only a 404 becomes a failure here; the exception reaches the caller after the
 			// finally block has closed everything.
@@ -59,13 +59,13 @@ public class UpdaterService extends Service {
 				length += readLen;
 				// update the notification roughly every 10 percent
 				if (counter == 0
-						|| (int) (length * 100 / totoalLength) - 10 > counter) {
+						|| (int) (length * 100 / totalLength) - 10 > counter) {
 					counter += 10;
 					notification.setLatestEventInfo(
-							UpdaterService.this,
+							this,
 							getResources().getString(
 									R.string.msg_downloading),
-							(int) (length * 100 / totoalLength) + "%",
+							(int) (length * 100 / totalLength) + "%",
 							pendingIntent);
 					notificationManager.notify(0, notification);
 				}
@@ -89,7 +89,6 @@ public class UpdaterService extends Service {
 		return null;
 	}
 
-	private int counter = 0;
 
 	File downloadDir = null;
 	File apkFile = null;
@@ -103,7 +102,7 @@ public class UpdaterService extends Service {
 	 * The handler is built with the service, on the main thread, so its messages are handled
 	 * there.
 	 */
-	Handler handler = new UpdaterHandler(UpdaterService.this);
+	Handler handler = new UpdaterHandler(this);
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -125,23 +124,23 @@ public class UpdaterService extends Service {
 				.getSystemService(NOTIFICATION_SERVICE);
 		notification = new Notification();
 
-		activityIntent = new Intent(UpdaterService.this, M44Toolbox.class);
+		activityIntent = new Intent(this, M44Toolbox.class);
 		// While the download runs, tapping opens the main activity. On success the handler swaps
 		// this for an install intent.
-		pendingIntent = PendingIntent.getActivity(UpdaterService.this, 0,
+		pendingIntent = PendingIntent.getActivity(this, 0,
 				activityIntent, 0);
 
 		notification.icon = R.drawable.icon;
 		notification.tickerText = getResources().getString(
 				R.string.msg_downloading);
-		notification.setLatestEventInfo(UpdaterService.this,
+		notification.setLatestEventInfo(this,
 				getResources().getString(R.string.app_name), "0%",
 				pendingIntent);
 		// Every later update reuses id 0, so it replaces this notification.
 		notificationManager.notify(0, notification);
 
 		// Network work runs off the main thread, and results come back through handler.
-		new Thread(new DownloadTask(UpdaterService.this)).start();
+		new Thread(new DownloadTask(this)).start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 
