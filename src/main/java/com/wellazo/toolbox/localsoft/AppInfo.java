@@ -3,45 +3,45 @@ package com.wellazo.toolbox.localsoft;
 import android.graphics.drawable.Drawable;
 
 /**
- * Describes one installed app. Its natural order is by size, largest first.
+ * Describes one installed app. Its natural order is by the APK's last-modified time, newest first.
  */
 public class AppInfo implements Comparable {
 	private Drawable icon;
 	private String packageName;
-	private String label;
-	private String dataDir;
+	private String versionName;
+	private String message;
 	private String name;
 	private String path;
 	private int versionCode;
-	private String versionName;
-	private int location;
-	private long size;
+	private String dataDir;
+	private int uid;
+	private long lastModified;
 
 	private boolean systemApp;
 
 	/**
-	 * Reversed comparison: a size of 500 against 200 gives -1. A null other gives 1.
+	 * Reversed comparison: a lastModified of 500 against 200 gives -1. A null other gives 1.
 	 */
-	public int compareBySize(AppInfo other) {
+	public int compareByLastModified(AppInfo other) {
 
-		return other == null ? 1 : new Long(other.getSize())
-				.compareTo(new Long(size));
+		return other == null ? 1 : new Long(other.getLastModified())
+				.compareTo(new Long(lastModified));
 	}
 
-	public void setLocation(int location) {
-		this.location = location;
+	public void setUid(int uid) {
+		this.uid = uid;
 	}
 
-	public void setSize(long size) {
-		this.size = size;
+	public void setLastModified(long lastModified) {
+		this.lastModified = lastModified;
 	}
 
 	public void setIcon(Drawable icon) {
 		this.icon = icon;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
 	public void setSystemApp(boolean systemApp) {
@@ -52,20 +52,20 @@ public class AppInfo implements Comparable {
 		return systemApp;
 	}
 
-	public int getLocation() {
-		return location;
+	public int getUid() {
+		return uid;
 	}
 
 	public void setVersionCode(int versionCode) {
 		this.versionCode = versionCode;
 	}
 
-	public void setVersionName(String versionName) {
-		this.versionName = versionName;
+	public void setDataDir(String dataDir) {
+		this.dataDir = dataDir;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getVersionName() {
+		return versionName;
 	}
 
 	public void setPath(String path) {
@@ -75,27 +75,27 @@ public class AppInfo implements Comparable {
 	@Override
 	public int compareTo(Object t) {
 		// Throws ClassCastException for an argument that is not an AppInfo.
-		return compareBySize((AppInfo) t);
+		return compareByLastModified((AppInfo) t);
 	}
 
 	public int getVersionCode() {
 		return versionCode;
 	}
 
-	public void setDataDir(String dataDir) {
-		this.dataDir = dataDir;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public long getSize() {
-		return size;
+	public long getLastModified() {
+		return lastModified;
 	}
 
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
 
-	public String getVersionName() {
-		return versionName;
+	public String getDataDir() {
+		return dataDir;
 	}
 
 	public void setName(String name) {
@@ -106,8 +106,8 @@ public class AppInfo implements Comparable {
 		return path;
 	}
 
-	public String getDataDir() {
-		return dataDir;
+	public String getMessage() {
+		return message;
 	}
 
 	public String getPackageName() {

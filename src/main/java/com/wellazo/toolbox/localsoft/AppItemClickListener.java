@@ -84,10 +84,10 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			labelView.setText(labelStrBuilder.toString());
 
 			// Open Confirm Dialog
-			final String label4Confirm = String.valueOf(Math.round(Math
+			final String confirmCode = String.valueOf(Math.round(Math
 					.random() * 10000));
 			// Padded with spaces so the number stands clear of the white background.
-			alertView.setText(" " + label4Confirm + " ");
+			alertView.setText(" " + confirmCode + " ");
 			alertView.setTextSize(15);
 			alertView.setBackgroundColor(Color.WHITE);
 			alertView.setTextColor(Color.RED);
@@ -102,12 +102,12 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 			// Created before the listeners, since each of them receives the dialog and may cancel
 			// it.
 			final AlertDialog alertDialog = alertBuilder.create();
-			// Move and remove both compare the text typed in appKey against label4Confirm.
+			// Move and remove both compare the text typed in appKey against confirmCode.
 			btnMove.setOnClickListener(new RemoveConfirmListener(this, appKey,
-					label4Confirm, type, app, alertDialog));
+					confirmCode, type, app, alertDialog));
 
 			btnRemove.setOnClickListener(new RemoveClickListener(this, type,
-					app, alertDialog, appKey, label4Confirm));
+					app, alertDialog, appKey, confirmCode));
 			// Opens app details and leaves this dialog open.
 			btnSystemActivity.setOnClickListener(new UninstallListener(this,
 					app));

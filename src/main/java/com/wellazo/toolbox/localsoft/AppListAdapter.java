@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Items are AppInfo objects, read through their repurposed fields as filled by loadPage.
+ * Items are AppInfo objects, as filled by loadPage.
  */
 public class AppListAdapter extends BaseAdapter {
 
@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return ((items == null) ? null : (AppInfo) items.get(position));
+		return ((items == null) ? null : items.get(position));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class AppListAdapter extends BaseAdapter {
 			holder = (ViewHolder) v.getTag();
 		}
 
-		AppInfo cat = (AppInfo) items.get(pos);
+		AppInfo app = (AppInfo) items.get(pos);
 
 		// Sizes are reset on every bind because type 3 enlarges the package name to 14, and a
 		// recycled row would otherwise keep it.
@@ -103,8 +103,8 @@ public class AppListAdapter extends BaseAdapter {
 		holder.dataDir.setTextSize(9);
 		holder.sourceDir.setTextSize(9);
 
-		if (cat.getIcon() != null) {
-			holder.icon.setImageDrawable(cat.getIcon());
+		if (app.getIcon() != null) {
+			holder.icon.setImageDrawable(app.getIcon());
 		} else {
 			holder.icon.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.android));
@@ -112,32 +112,32 @@ public class AppListAdapter extends BaseAdapter {
 
 		// Shows the app name followed by the version name.
 		holder.name.setText(Strings.toStringOrEmpty(Strings
-				.toStringOrEmpty(cat.getName())
-				+ Strings.toStringOrEmpty(cat.getLabel())));
+				.toStringOrEmpty(app.getName())
+				+ Strings.toStringOrEmpty(app.getVersionName())));
 		holder.uid.setText(" UID:"
-				+ Strings.toStringOrEmpty(Integer.valueOf(cat.getLocation())));
+				+ Strings.toStringOrEmpty(Integer.valueOf(app.getUid())));
 
 		// A time of 0 or less, such as a missing APK file, shows blank.
-		String date = (cat.getSize() > 0) ? DATE_FORMAT
-				.format(cat.getSize()) : "";
+		String date = (app.getLastModified() > 0) ? DATE_FORMAT
+				.format(app.getLastModified()) : "";
 		holder.lastModified.setText(context.getResources().getString(
 				R.string.msg_apk_install_time)
 				+ Strings.toStringOrEmpty(date));
-		holder.message.setText(Strings.toStringOrEmpty(((AppInfo) cat)
-				.getDataDir()));
+		holder.message.setText(Strings.toStringOrEmpty(app
+				.getMessage()));
 
 		// Items from loadPage always have a package name, so trim is not called on null.
 		holder.packageName.setText(context.getResources().getString(
 				R.string.msg_apk_packagename)
-				+ Strings.toStringOrEmpty(cat.getPackageName().trim()));
+				+ Strings.toStringOrEmpty(app.getPackageName().trim()));
 
 		holder.sourceDir.setText("APK:"
-				+ Strings.toStringOrEmpty(cat.getPath()));
+				+ Strings.toStringOrEmpty(app.getPath()));
 		holder.dataDir.setText("DATE:"
-				+ Strings.toStringOrEmpty(cat.getVersionName()));
+				+ Strings.toStringOrEmpty(app.getDataDir()));
 
 		// Colours reflect where the APK lives; see getAppType.
-		int appType = AppUtils.getAppType((AppInfo) cat);
+		int appType = AppUtils.getAppType(app);
 		if (appType == 1) {
 			holder.sourceDir.setTextColor(Color.rgb(0xff, 0x99, 0x00));
 			holder.packageName.setTextColor(Color.WHITE);

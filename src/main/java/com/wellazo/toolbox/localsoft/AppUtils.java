@@ -84,18 +84,15 @@ public class AppUtils {
 				int uid = appInfo.uid;
 
 				File file = new File(appInfo.sourceDir);
-				// The size field holds the APK's last-modified time in milliseconds, which the
-				// adapter formats as a date; a missing file gives 0.
-				app.setSize(file.lastModified());
-				// The location field holds the uid.
-				app.setLocation(uid);
+				// The adapter formats the APK's last-modified time as a date; a missing file gives 0.
+				app.setLastModified(file.lastModified());
+				app.setUid(uid);
 				app.setIcon(icon);
 				app.setName(title);
 
 				app.setPath(path);
-				// The version-name field holds the data directory, shown by the adapter after
-				// "DATE:".
-				app.setVersionName(dataDir);
+				// The adapter shows the data directory after "DATE:".
+				app.setDataDir(dataDir);
 				app.setSystemApp((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
 			} else {
 				app.setSystemApp(false);
@@ -128,8 +125,7 @@ public class AppUtils {
 			}
 
 			app.setPackageName(appInfo.packageName);
-			// The label field holds the real version name.
-			app.setLabel(versionName);
+			app.setVersionName(versionName);
 			app.setVersionCode(versionCode);
 			if (app.getPackageName() != null) {
 				appInfosList.add(app);
@@ -162,11 +158,11 @@ public class AppUtils {
 			AppInfo info = (AppInfo) appInfosList.get(i);
 			ApkInfo appRecord = apkInfos[i];
 			if (appRecord != null) {
-				info.setDataDir(appRecord.getMessage());
+				info.setMessage(appRecord.getMessage());
 
 			} else {
 				// Apps without a stored record show a placeholder message.
-				info.setDataDir(context.getString(R.string.msg_message_null));
+				info.setMessage(context.getString(R.string.msg_message_null));
 			}
 			reqList.add(info);
 		}
@@ -215,7 +211,7 @@ public class AppUtils {
 			AppRecord record = new AppRecord();
 			record.setName(appInfo.getName());
 			record.setPackageName(appInfo.getPackageName());
-			record.setVersionName(appInfo.getLabel());
+			record.setVersionName(appInfo.getVersionName());
 			record.setVersionCode(appInfo.getVersionCode());
 			record.setPath(appInfo.getPath());
 			requestApps.add(record);

@@ -13,8 +13,8 @@ import com.wellazo.toolbox.R;
 class CommandHandler extends Handler {
 	final LocalSoftActivity activity;
 
-	public CommandHandler(LocalSoftActivity activiy) {
-		this.activity = activiy;
+	public CommandHandler(LocalSoftActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -108,14 +108,14 @@ public class LocalSoftActivityTest extends AppTest {
 
   @Test
   public void systemAppsGetTheMarketsMessageOnTheNextLoad() throws Exception {
-    assertEquals("No message from the market.", app(open("Music"), "com.android.music").getDataDir());
+    assertEquals("No message from the market.", app(open("Music"), "com.android.music").getMessage());
     waitUntil(() -> new LocalSoftStore(RuntimeEnvironment.getApplication())
         .loadApks(new String[] {"com.android.music"})[0] != null);
     ApkInfo stored = new LocalSoftStore(RuntimeEnvironment.getApplication()).loadApks(new String[] {"com.android.music"})[0];
     assertEquals(15, stored.getVersion());
     LocalSoftActivity again = open(null);
-    assertEquals("Version 15 is in the market", app(again, "com.android.music").getDataDir());
-    assertEquals("No message from the market.", app(again, "com.test.app1").getDataDir());
+    assertEquals("Version 15 is in the market", app(again, "com.android.music").getMessage());
+    assertEquals("No message from the market.", app(again, "com.test.app1").getMessage());
     TextView message = (TextView) again.adapter.getView(position(again, "com.android.music"), null, again.listView)
         .findViewById(R.id.proc_message);
     assertEquals("Version 15 is in the market", message.getText().toString());

@@ -25,13 +25,13 @@ public class LocalSoftStore {
      * Appends one row per ApkInfo, and a null array writes nothing. Rows are inserted without
      * looking for an existing one, so saving the same package twice leaves two rows.
      */
-    public void saveApks(ApkInfo[] update_apks_t) {
+    public void saveApks(ApkInfo[] apks) {
         SQLiteDatabase db = null;
-        if (update_apks_t != null) {
+        if (apks != null) {
             try {
                 db = dbHelper.getWritableDatabase();
-                for (int i = 0; i < update_apks_t.length; i++) {
-                    ApkInfo apk = update_apks_t[i];
+                for (int i = 0; i < apks.length; i++) {
+                    ApkInfo apk = apks[i];
 
                     ContentValues args = new ContentValues();
                     args.put(LocalSoftDbHelper.APK_PACKAGENAME_COLUMN, apk.getPackageName());
