@@ -14,8 +14,7 @@ class PositionToastListener implements AdapterView.OnItemClickListener {
     this.activity = bootAnimation;
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt,
-      long paramLong) {
-    Toast.makeText(activity, "" + paramInt, 0).show();
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    Toast.makeText(activity, "" + position, Toast.LENGTH_SHORT).show();
   }
 }

@@ -61,8 +61,8 @@ public class ZipGalleryAdapter extends BaseAdapter {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    String[] l1 = lines[0].split(" ");
-    return Integer.parseInt(l1[1]);
+    String[] size = lines[0].split(" ");
+    return Integer.parseInt(size[1]);
   }
 
   /**
@@ -101,17 +101,17 @@ public class ZipGalleryAdapter extends BaseAdapter {
       e.printStackTrace();
     }
     // A line such as "p 1 0 part0" gives the part name "part0".
-    String[] l2 = lines[1].split(" ");
-    String[] l3 = lines[2].split(" ");
-    String part1 = l2[3];
-    String part2 = l3[3];
+    String[] partLine1 = lines[1].split(" ");
+    String[] partLine2 = lines[2].split(" ");
+    String part1 = partLine1[3];
+    String part2 = partLine2[3];
 
     // Entries come in zip directory order, and that order is the gallery order.
     Enumeration fileEntries = zipFile.entries();
     ArrayList<ZipEntry> results = new ArrayList<ZipEntry>();
     while (fileEntries.hasMoreElements()) {
       ZipEntry entry = (ZipEntry) fileEntries.nextElement();
-      if ((entry.isDirectory() == false)) {
+      if (!entry.isDirectory()) {
         // This reads as (mode 1 and name contains part1) or (mode 2 and name contains part2), so
         // any other mode matches nothing. It is a substring match, so "part1" also matches
         // "part10/...".
@@ -141,9 +141,9 @@ public class ZipGalleryAdapter extends BaseAdapter {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    String[] l1 = lines[0].split(" ");
+    String[] size = lines[0].split(" ");
     // Width is the first token, e.g. 480 from "480 800 30".
-    return Integer.parseInt(l1[0]);
+    return Integer.parseInt(size[0]);
   }
 
   /**
@@ -165,12 +165,12 @@ public class ZipGalleryAdapter extends BaseAdapter {
    * A new ImageView is built for each position and convertView is not reused.
    */
   public View getView(int position, View convertView, ViewGroup parent) {
-    ImageView i = new ImageView(context);
-    i.setImageBitmap(loadBitmap(this.zipFile, mode, position));
+    ImageView view = new ImageView(context);
+    view.setImageBitmap(loadBitmap(this.zipFile, mode, position));
     // Shown at half the desc.txt size, e.g. 480x800 gives 240x400.
-    i.setLayoutParams(new Gallery.LayoutParams(width / 2, height / 2));
-    i.setScaleType(ImageView.ScaleType.FIT_XY);
-    i.setBackgroundResource(backgroundRes);
-    return i;
+    view.setLayoutParams(new Gallery.LayoutParams(width / 2, height / 2));
+    view.setScaleType(ImageView.ScaleType.FIT_XY);
+    view.setBackgroundResource(backgroundRes);
+    return view;
   }
 }

@@ -12,5 +12,5 @@ class CancelClickListener implements DialogInterface.OnClickListener {
   /**
    * Nothing to do here: the dialog closes itself when a button is pressed.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public void onClick(DialogInterface dialog, int which) {}
 }

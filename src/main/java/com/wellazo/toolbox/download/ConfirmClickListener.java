@@ -15,9 +15,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
    * Hands the download URL to whichever app handles ACTION_VIEW. startActivity throws if no app
    * can.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    Uri localUri = Uri.parse(this.owner.owner.app.getDownloadUrl());
-    Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
-    this.owner.context.startActivity(localIntent);
+  public void onClick(DialogInterface dialog, int which) {
+    Uri uri = Uri.parse(this.owner.owner.app.getDownloadUrl());
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    this.owner.context.startActivity(intent);
   }
 }

@@ -66,12 +66,12 @@ public class DownloadActivity extends Activity {
     setContentView(R.layout.download);
     listView = (ListView) this.findViewById(R.id.listview);
     View footerView =
-        LayoutInflater.from(DownloadActivity.this).inflate(R.layout.menulist_footer, null);
+        LayoutInflater.from(this).inflate(R.layout.menulist_footer, null);
     listView.addFooterView(footerView);
     this.loadingView = (LinearLayout) this.findViewById(R.id.loading);
     this.footMessage = (TextView) this.findViewById(R.id.footmessage);
     this.footProgress = (ProgressBar) this.findViewById(R.id.footprogress);
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     if (this.keyword != null) {
       footMessage.setText(getString(R.string.label_common_search_keyword) + keyword);
     } else {

@@ -23,7 +23,7 @@ class DownloadClickListener implements View.OnClickListener {
    * Asks for confirmation with name, version and size, e.g. "...Foo(1.2) 5.00M?". Only the
    * positive button acts.
    */
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     new AlertDialog.Builder(this.context)
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle(
@@ -34,7 +34,7 @@ class DownloadClickListener implements View.OnClickListener {
                 R.string.alert_message_download_file)
                 + this.owner.app.getName() + "(" + this.owner.app.getVersion() + ") "
                 + this.sizeText + "?")
-        .setPositiveButton(17039370, new ConfirmClickListener(this))
-        .setNegativeButton(17039360, new CancelClickListener(this)).show();
+        .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this))
+        .setNegativeButton(android.R.string.cancel, new CancelClickListener(this)).show();
   }
 }

@@ -32,17 +32,16 @@ public class DownloadItem implements MenuEntry {
     return R.layout.download_item_listview;
   }
 
-  public View getView(LayoutInflater paramLayoutInflater, Context context, View paramView) {
-    // A fresh row is inflated on every call and paramView is not reused.
+  public View getView(LayoutInflater inflater, Context context, View convertView) {
+    // A fresh row is inflated on every call and convertView is not reused.
     ViewHolder holder = new ViewHolder(this);
-    LinearLayout localLinearLayout =
-        (LinearLayout) paramLayoutInflater.inflate(getLayoutResId(), null);
-    holder.icon = ((ImageView) localLinearLayout.findViewById(R.id.apk_icon));
-    holder.name = ((TextView) localLinearLayout.findViewById(R.id.apk_name));
-    holder.message = ((TextView) localLinearLayout.findViewById(R.id.apk_message));
-    holder.size = ((TextView) localLinearLayout.findViewById(R.id.apk_size));
-    holder.downloadButton = ((ImageView) localLinearLayout.findViewById(R.id.apk_down_btn));
-    holder.version = ((TextView) localLinearLayout.findViewById(R.id.apk_version));
+    LinearLayout row = (LinearLayout) inflater.inflate(getLayoutResId(), null);
+    holder.icon = (ImageView) row.findViewById(R.id.apk_icon);
+    holder.name = (TextView) row.findViewById(R.id.apk_name);
+    holder.message = (TextView) row.findViewById(R.id.apk_message);
+    holder.size = (TextView) row.findViewById(R.id.apk_size);
+    holder.downloadButton = (ImageView) row.findViewById(R.id.apk_down_btn);
+    holder.version = (TextView) row.findViewById(R.id.apk_version);
 
     // With no app bound, the empty inflated row is returned and is not clickable.
     if (this.app != null) {
@@ -59,15 +58,15 @@ public class DownloadItem implements MenuEntry {
       holder.name.setText(this.app.getName());
       holder.message.setText(this.app.getDescription());
       // Bytes to megabytes with two decimals, e.g. 5,242,880 bytes gives "5.00M".
-      String szString = sizeFormat.format(this.app.getSize() / (1024 * 1024f));
-      holder.size.setText(szString);
+      String sizeText = sizeFormat.format(this.app.getSize() / (1024 * 1024f));
+      holder.size.setText(sizeText);
       holder.version.setText(this.app.getVersion());
       holder.downloadButton.setBackgroundResource(R.drawable.tab_down_normal);
 
-      localLinearLayout.setClickable(true);
-      localLinearLayout.setOnClickListener(new DownloadClickListener(this, context, szString));
+      row.setClickable(true);
+      row.setOnClickListener(new DownloadClickListener(this, context, sizeText));
     }
-    return localLinearLayout;
+    return row;
   }
 
   public void bind(ImageLoader searcher, AppItem app) {

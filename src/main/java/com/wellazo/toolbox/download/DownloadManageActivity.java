@@ -27,8 +27,8 @@ public class DownloadManageActivity extends Activity {
 
   BroadcastReceiver progressReceiver = new ProgressReceiver(this);
 
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     setContentView(R.layout.menulist);
 
@@ -36,26 +36,26 @@ public class DownloadManageActivity extends Activity {
     if (this.items == null) this.items = new ArrayList();
     this.adapter = new DownloadListAdapter(this, this.items);
     listView.setAdapter(this.adapter);
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // Without extras the list starts empty and gets rows only from broadcasts.
-    if (localIntent.getExtras() == null) return;
-    String fileMd5 = localIntent.getExtras().getString("fileMd5");
-    String fileName = localIntent.getExtras().getString("fileName");
-    String apkName = localIntent.getExtras().getString("apkName");
-    String fileUrl = localIntent.getExtras().getString("fileUrl");
-    String apkIcon = localIntent.getExtras().getString("apkIcon");
-    int apkSize = localIntent.getExtras().getInt("apkSize");
+    if (intent.getExtras() == null) return;
+    String fileMd5 = intent.getExtras().getString("fileMd5");
+    String fileName = intent.getExtras().getString("fileName");
+    String apkName = intent.getExtras().getString("apkName");
+    String fileUrl = intent.getExtras().getString("fileUrl");
+    String apkIcon = intent.getExtras().getString("apkIcon");
+    int apkSize = intent.getExtras().getInt("apkSize");
     new DownloadTask(fileMd5, fileName, fileUrl, 0L);
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("fileMd5", fileMd5);
-    localHashMap.put("fileName", fileName);
-    localHashMap.put("apkName", apkName);
+    HashMap row = new HashMap();
+    row.put("fileMd5", fileMd5);
+    row.put("fileName", fileName);
+    row.put("apkName", apkName);
     // getInt gives 0 when "apkSize" is absent.
-    localHashMap.put("apkSize", apkSize);
-    localHashMap.put("apkIcon", apkIcon);
+    row.put("apkSize", apkSize);
+    row.put("apkIcon", apkIcon);
     // A new row starts at progress 0. ProgressReceiver finds it again by fileMd5.
-    localHashMap.put("progressBarState", 0);
-    this.items.add(localHashMap);
+    row.put("progressBarState", 0);
+    this.items.add(row);
   }
 
   protected void onPause() {
@@ -67,8 +67,8 @@ public class DownloadManageActivity extends Activity {
 
   protected void onResume() {
     super.onResume();
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("setProgressBar");
-    registerReceiver(this.progressReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("setProgressBar");
+    registerReceiver(this.progressReceiver, filter);
   }
 }

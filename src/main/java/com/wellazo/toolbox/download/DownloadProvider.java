@@ -22,19 +22,19 @@ public class DownloadProvider extends ContentProvider {
     uriMatcher.addURI("com.wellazo.DownloadProvider", "download/#", 2);
   }
 
-  public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
     return 0;
   }
 
-  public String getType(Uri paramUri) {
+  public String getType(Uri uri) {
     return null;
   }
 
-  public Uri insert(Uri paramUri, ContentValues paramContentValues) {
+  public Uri insert(Uri uri, ContentValues values) {
     Log.d("DownloadProvider-Flag", "insert XXXXXXXXXXX");
-    Context localContext = getContext();
-    Intent localIntent = new Intent(localContext, DownloadService.class);
-    localContext.startService(localIntent);
+    Context context = getContext();
+    Intent intent = new Intent(context, DownloadService.class);
+    context.startService(intent);
     return null;
   }
 
@@ -42,13 +42,13 @@ public class DownloadProvider extends ContentProvider {
     return false;
   }
 
-  public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1,
-      String[] paramArrayOfString2, String paramString2) {
+  public Cursor query(Uri uri, String[] projection, String selection,
+      String[] selectionArgs, String sortOrder) {
     return null;
   }
 
-  public int update(Uri paramUri, ContentValues paramContentValues, String paramString,
-      String[] paramArrayOfString) {
+  public int update(Uri uri, ContentValues values, String selection,
+      String[] selectionArgs) {
     return 0;
   }
 }

@@ -11,11 +11,11 @@ import com.wellazo.toolbox.download.loader.ImageCallback;
 class IconLoadCallback implements ImageCallback {
   final DownloadItem owner;
 
-  IconLoadCallback(DownloadItem tipsItem) {
-    this.owner = tipsItem;
+  IconLoadCallback(DownloadItem item) {
+    this.owner = item;
   }
 
-  public void onImageLoaded(Drawable paramDrawable, ImageView imageView, String paramString) {
-    imageView.setImageDrawable(paramDrawable);
+  public void onImageLoaded(Drawable drawable, ImageView imageView, String url) {
+    imageView.setImageDrawable(drawable);
   }
 }

@@ -1,5 +1,6 @@
 package com.wellazo.toolbox.download;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
@@ -16,16 +17,15 @@ class ListScrollListener implements AbsListView.OnScrollListener {
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
       int totalItemCount) {
     // Before any results arrive, this only hides the footer progress.
-    if (activity.totalCount == 0) activity.footProgress.setVisibility(8);
+    if (activity.totalCount == 0) activity.footProgress.setVisibility(View.GONE);
     else if ((view.getLastVisiblePosition() + 1 >= view.getCount())
         && (activity.totalCount < activity.pageLimit)) {
       if (!activity.loadingMore) {
-        Thread localThread = new Thread(new SearchTask(activity));
-        localThread.start();
+        new Thread(new SearchTask(activity)).start();
       }
       activity.loadingMore = true;
     }
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {}
+  public void onScrollStateChanged(AbsListView view, int scrollState) {}
 }

@@ -18,20 +18,20 @@ class ProgressReceiver extends BroadcastReceiver {
    * Updates the row whose fileMd5 matches, and progress 100 removes it. An unknown fileMd5 below
    * 100 adds a row holding only md5 and progress.
    */
-  public void onReceive(Context context, Intent paramIntent) {
+  public void onReceive(Context context, Intent intent) {
     Log.v("DownloadManageActivity-Flag",
         "#############################Receiver#######");
-    if (paramIntent.getExtras() != null) {
+    if (intent.getExtras() != null) {
       int i = 0;
       // The loop returns right after the first match, so removing a row inside it never skips an
       // element.
       while (i <= -1 + this.activity.items.size()) {
-        if (paramIntent.getExtras().getString("fileMd5")
+        if (intent.getExtras().getString("fileMd5")
             .equals(((HashMap) activity.items.get(i)).get("fileMd5"))) {
           ((HashMap) activity.items.get(i)).put("progressBarState",
-              Integer.valueOf(paramIntent.getExtras().getInt(
+              Integer.valueOf(intent.getExtras().getInt(
                   "progressBarState")));
-          if (100 == paramIntent.getExtras().getInt("progressBarState")) {
+          if (100 == intent.getExtras().getInt("progressBarState")) {
             activity.items.remove(i);
           }
           activity.adapter.notifyDataSetChanged();
@@ -40,16 +40,16 @@ class ProgressReceiver extends BroadcastReceiver {
         i++;
       }
       // An unknown download that already reached 100 is ignored rather than added.
-      if (100 == paramIntent.getExtras().getInt("progressBarState")) {
+      if (100 == intent.getExtras().getInt("progressBarState")) {
         return;
       }
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("fileMd5", paramIntent.getExtras().getString(
+      HashMap row = new HashMap();
+      row.put("fileMd5", intent.getExtras().getString(
           "fileMd5"));
-      localHashMap.put("progressBarState",
-          Integer.valueOf(paramIntent.getExtras().getInt(
+      row.put("progressBarState",
+          Integer.valueOf(intent.getExtras().getInt(
               "progressBarState")));
-      activity.items.add(localHashMap);
+      activity.items.add(row);
       activity.adapter.notifyDataSetChanged();
     }
   }

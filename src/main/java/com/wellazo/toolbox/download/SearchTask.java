@@ -25,74 +25,66 @@ class SearchTask implements Runnable {
   }
 
   public void run() {
-    String str = DownloadActivity.commandLoading;
     Message msg = new Message();
     Bundle bundle = new Bundle();
-    bundle.putString(DownloadActivity.extraCommand, str);
+    bundle.putString(DownloadActivity.extraCommand, DownloadActivity.commandLoading);
     msg.setData(bundle);
     this.activity.loadHandler.sendMessage(msg);
     try {
       // A non-empty keyword runs a search. A null or empty keyword lists apps by folder.
       if ((this.activity.keyword != null) && (this.activity.keyword.length() > 0)) {
-        AppItem[] arrayOfObject =
-            MarketApi.searchApps(activity, this.activity.keyword, this.activity.page);
+        AppItem[] apps = MarketApi.searchApps(activity, this.activity.keyword, this.activity.page);
         this.activity.items = new LinkedList();
-        for (int i = 0; arrayOfObject != null && i < arrayOfObject.length; i++) {
+        for (int i = 0; apps != null && i < apps.length; i++) {
           DownloadItem downloadItem = new DownloadItem();
-          downloadItem.bind(this.activity.searcher, (AppItem) arrayOfObject[i]);
+          downloadItem.bind(this.activity.searcher, apps[i]);
           this.activity.items.add(downloadItem);
         }
 
-        this.activity.resultCount = (arrayOfObject == null ? 0 : arrayOfObject.length);
-        DownloadActivity localTipsActivity1 = this.activity;
-        localTipsActivity1.totalCount =
-            (localTipsActivity1.resultCount + this.activity.totalCount);
+        this.activity.resultCount = (apps == null ? 0 : apps.length);
+        this.activity.totalCount += this.activity.resultCount;
       }
 
       else {
-        Map localMap = MarketApi.getAppsByFolder(this.activity, this.activity.page);
+        Map folders = MarketApi.getAppsByFolder(this.activity, this.activity.page);
         this.activity.items = new LinkedList();
-        Iterator iterator = localMap.entrySet().iterator();
-        // j counts apps only, not section headers. E.g. sections of 3 and 4 apps give resultCount
-        // 7 but 9 rows.
-        int j = 0;
+        Iterator iterator = folders.entrySet().iterator();
+        // appCount counts apps only, not section headers. E.g. sections of 3 and 4 apps give
+        // resultCount 7 but 9 rows.
+        int appCount = 0;
 
         while (iterator.hasNext()) {
-          Map.Entry localEntry = (Map.Entry) iterator.next();
+          Map.Entry entry = (Map.Entry) iterator.next();
           SectionItem sectionItem = new SectionItem();
-          sectionItem.setTitle((String) localEntry.getKey());
+          sectionItem.setTitle((String) entry.getKey());
           this.activity.items.add(sectionItem);
-          AppItem[] appItems = (AppItem[]) localEntry.getValue();
-          int j2 = appItems.length;
+          AppItem[] appItems = (AppItem[]) entry.getValue();
           int k = 0;
 
-          while (k < j2) {
+          while (k < appItems.length) {
             AppItem appItem = appItems[k];
             DownloadItem downloadItem = new DownloadItem();
-            downloadItem.bind(this.activity.searcher, (AppItem) appItem);
+            downloadItem.bind(this.activity.searcher, appItem);
             this.activity.items.add(downloadItem);
             k++;
-            j++;
+            appCount++;
           }
 
         }
 
-        this.activity.resultCount = j;
-        DownloadActivity localTipsActivity2 = this.activity;
-        localTipsActivity2.totalCount =
-            ((localTipsActivity2.resultCount) + (this.activity.totalCount));
+        this.activity.resultCount = appCount;
+        this.activity.totalCount += this.activity.resultCount;
 
       }
 
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    String done = DownloadActivity.commandDone;
     // A new Message is needed because the first one was already handed to the handler.
     msg = new Message();
 
     bundle = new Bundle();
-    bundle.putString(DownloadActivity.extraCommand, done);
+    bundle.putString(DownloadActivity.extraCommand, DownloadActivity.commandDone);
     msg.setData(bundle);
     this.activity.loadHandler.sendMessage(msg);
   }

@@ -21,7 +21,7 @@ class ViewHolder {
 
   public TextView version;
 
-  ViewHolder(DownloadItem tipsItem) {
-    this.owner = tipsItem;
+  ViewHolder(DownloadItem item) {
+    this.owner = item;
   }
 }
