@@ -9,8 +9,8 @@ class FinishClickListener implements DialogInterface.OnClickListener {
 
 	final M44Toolbox toolbox;
 
-	FinishClickListener(M44Toolbox baseActivity) {
-		toolbox = baseActivity;
+	FinishClickListener(M44Toolbox toolbox) {
+		this.toolbox = toolbox;
 	}
 
 	@Override

@@ -199,9 +199,9 @@ public class M44Toolbox extends ActivityGroup {
 	 * Starting under the same Id with CLEAR_TOP reuses that child activity. After removeAllViews,
 	 * the flipper holds only this one view.
 	 */
-	public void showActivityInFlipper(String Id, Intent intent) {
+	public void showActivityInFlipper(String id, Intent intent) {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		Window window = getLocalActivityManager().startActivity(Id, intent);
+		Window window = getLocalActivityManager().startActivity(id, intent);
 		View view = window.getDecorView();
 		contentFlipper.removeAllViews();
 		contentFlipper.addView(view, LayoutParams.FILL_PARENT,
@@ -295,8 +295,8 @@ public class M44Toolbox extends ActivityGroup {
 		case 2:
 			Log.d(TAG, "update button");
 			// SplashActivity passes false for this same argument.
-			UpdateCheckThread s = new UpdateCheckThread(this, handler, true);
-			s.start();
+			UpdateCheckThread updateThread = new UpdateCheckThread(this, handler, true);
+			updateThread.start();
 			break;
 		case 3:
 			Log.d(TAG, "about button");
@@ -305,7 +305,7 @@ public class M44Toolbox extends ActivityGroup {
 			break;
 		case 4:
 			Log.d(TAG, "quit m44toolx");
-			M44Toolbox.this.finish();
+			finish();
 			break;
 		}
 		return true;

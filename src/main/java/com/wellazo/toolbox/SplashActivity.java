@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.wellazo.device.RootShell;
 import com.wellazo.toolbox.login.StartupThread;
 import com.wellazo.toolbox.login.UpdateCheckThread;
 
@@ -56,7 +57,7 @@ public class SplashActivity extends Activity {
 	private void showRootStatus() {
 
 		// Blocks on su on the main thread and sets rooted, which StartupThread is given later.
-		if (com.wellazo.device.RootShell.isRooted()) {
+		if (RootShell.isRooted()) {
 			rooted = true;
 			rootMessage.setTextColor(Color.rgb(0, 100, 0));
 			rootMessage.setTextSize(18);

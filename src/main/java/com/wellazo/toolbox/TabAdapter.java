@@ -1,6 +1,7 @@
 package com.wellazo.toolbox;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ class TabAdapter extends BaseAdapter {
 			holder.icon.setBackgroundResource(activity.tabNormalIcons[position]);
 		}
 		holder.label.setText(activity.tabTitles[position]);
-		holder.label.setTextColor(0xFFFFFFFF);
+		holder.label.setTextColor(Color.WHITE);
 
 		return convertView;
 	}

@@ -32,8 +32,8 @@ public class FooterItem implements MenuEntry{
 		return R.layout.menu_item_footer;
 	}
 
-	public void setText2(String str) {
-		this.text = str;
+	public void setText(String text) {
+		this.text = text;
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class MenuAdapter extends BaseAdapter {
     public void addFooter(String s)
     {
         FooterItem footeritem = new FooterItem();
-        footeritem.setText2(s);
+        footeritem.setText(s);
         items.add(footeritem);
     }
     

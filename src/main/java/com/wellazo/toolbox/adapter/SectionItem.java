@@ -34,8 +34,8 @@ public class SectionItem implements MenuEntry{
 		return R.layout.menu_item_section;
 	}
 
-	public void setTitle(String str) {
-		this.title = str;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	/**

@@ -22,9 +22,7 @@ public class AstatReceiver extends BroadcastReceiver {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		long lastTime = settings.getLong("lasttimekey", 0);
-
-		return lastTime;
+		return settings.getLong("lasttimekey", 0);
 	}
 
 	private void saveLastTime(Context context, long time) {
@@ -45,23 +43,23 @@ public class AstatReceiver extends BroadcastReceiver {
 			context.startService(sendIntent);
 		} else if (intent.getAction().equals(
 				ConnectivityManager.CONNECTIVITY_ACTION)) {
-			long jetzt = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			long last = readLastTime(context);
 
 			// The time is saved only when a record is made, so the interval counts from the last
 			// record, not the last broadcast.
 			if (NetworkUtil.isAvailable(context)
-					&& (jetzt - last) > StatConfig.interval) {
+					&& (now - last) > StatConfig.interval) {
 				// Integer division truncates: a gap of 90500 ms logs as 90s.
-				Log.d(TAG, "NetWork Avai:" + (jetzt - last) / 1000
-						+ "s DEBUG:" + jetzt + "-" + last + "=" + StatConfig.interval);
+				Log.d(TAG, "NetWork Avai:" + (now - last) / 1000
+						+ "s DEBUG:" + now + "-" + last + "=" + StatConfig.interval);
 
 				StatConfig.record(TAG + "_CONN_CHANGE", context);
 
 				// save
-				saveLastTime(context, jetzt);
+				saveLastTime(context, now);
 			} else {
-				Log.d(TAG, "NetWork NO Avai:" + (jetzt - last) / 1000 + "s");
+				Log.d(TAG, "NetWork NO Avai:" + (now - last) / 1000 + "s");
 			}
 		}
 	}
