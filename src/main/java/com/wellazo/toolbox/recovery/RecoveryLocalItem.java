@@ -12,7 +12,6 @@ import com.wellazo.model.FileItem;
 import com.wellazo.toolbox.R;
 import com.wellazo.toolbox.adapter.MenuEntry;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 
 /**
@@ -23,7 +22,6 @@ public class RecoveryLocalItem implements MenuEntry {
 	 * SimpleDateFormat is not thread-safe. This instance is used only from getView.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	File sdcardDir = new File("/sdcard/");
 	FileItem fileInfo;
 	static final String TAG = RecoveryLocalItem.class.getSimpleName();
 	final void showToast(Context context,String message){
